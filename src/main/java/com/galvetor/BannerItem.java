@@ -1,0 +1,19 @@
+package com.galvetor;
+
+import android.graphics.Bitmap;
+
+/**
+ * A banner entry holding an image, its url and a position.
+ */
+public class BannerItem {
+	public String title;
+	public Bitmap image;
+	public String subtitle;
+	public String url;
+	public int position;
+	final AppData owner;
+
+	public BannerItem(AppData owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,50 @@
+package com.galvetor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Downloads the URL on its own thread; on 200 the body is posted as message 1 so the handler's
+ * thread consumes it.
+ */
+class BodyFetchThread extends Thread {
+	private final String url;
+	private final Handler handler;
+
+	BodyFetchThread(String url, Handler handler) {
+		this.url = url;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpGet httpGet = new HttpGet(this.url);
+		try {
+			HttpResponse response = httpClient.execute(httpGet);
+
+			// Other statuses and I/O errors post nothing and only print a stack trace.
+			if (response.getStatusLine().getStatusCode() == 200) {
+				String body = EntityUtils.toString(response.getEntity());
+
+				Message msg = this.handler.obtainMessage(1, body);
+
+				this.handler.sendMessage(msg);
+			}
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

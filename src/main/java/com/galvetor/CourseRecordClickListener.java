@@ -1,0 +1,28 @@
+package com.galvetor;
+
+import android.view.View;
+
+class CourseRecordClickListener implements View.OnClickListener {
+
+	
+	/*
+	 * 课程顾问点击的事件监听器
+	 */
+	
+    final CourseItemView parent;
+    
+    private final DetailItem consultant;
+
+    CourseRecordClickListener(CourseItemView parent, DetailItem consultant) {
+        this.parent = parent;
+        this.consultant = consultant;
+    }
+
+    /**
+     * Chat setup calls SurveyApi.loadImage, so it runs off the UI thread. Each tap starts a new
+     * thread.
+     */
+    public void onClick(View v) {
+        new OpenChatThread(this, consultant).start();
+    }
+}

@@ -1,0 +1,43 @@
+package com.galvetor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class DailyScheduleClickListener implements View.OnClickListener {
+
+	/*
+	 * 选择课程请假处理的事件监听器
+	 */
+	
+	
+    final DailyScheduleItemView parent;
+    
+    DailyScheduleClickListener(DailyScheduleItemView parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Opens the leave form for this lesson and then finishes the host, so the context must be an
+     * Activity.
+     */
+    public void onClick(View v) {
+        Intent intent = new Intent(parent.context, CalendarAFLActivity.class);
+
+        Bundle bu=new Bundle();
+        bu.putString("time", parent.info.date);
+        bu.putString("paikeId", parent.info.id);
+        bu.putString("course", parent.info.content);
+        // classId is taken from info.title. Year, month and day come from the
+        // DailyScheduleActivity static fields.
+        bu.putString("classId", parent.info.title);
+        bu.putString("year", DailyScheduleActivity.className3);
+        bu.putString("month", DailyScheduleActivity.month);
+        bu.putString("day", DailyScheduleActivity.day);
+
+        intent.putExtras(bu);
+        parent.context.startActivity(intent);
+        ((Activity) parent.context).finish();
+    }
+}

@@ -1,0 +1,40 @@
+package com.galvetor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+class DailyScheduleHandler extends Handler {
+
+	
+	/*
+	 * 日常课程表设置
+	 */
+	
+	
+    final DailyScheduleActivity activity;
+    
+    DailyScheduleHandler(DailyScheduleActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Code 1 carries the lesson response string. Each parsed lesson is appended as a row, and
+     * earlier rows are not removed.
+     */
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: {
+                ArrayList<ListingItem> itemArrayList = (ArrayList<ListingItem>) SurveyApi.parseLessons((String) msg.obj);
+                for (ListingItem itemData : itemArrayList) {
+                    DailyScheduleItemView itemView = new DailyScheduleItemView(activity, itemData);
+                    activity.parentLayout.addView(itemView);
+                }
+            }
+            break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.galvetor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.IOException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Runs one GET off the calling thread and posts the body text to the handler as message 1.
+ */
+class HttpGetStringThread extends Thread {
+	private final String url;
+	private final Handler handler;
+
+	HttpGetStringThread(String url, Handler handler) {
+		this.url = url;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		HttpClient originalHttpClient = new DefaultHttpClient();
+		HttpGet httpGet = new HttpGet(url);
+		try {
+			HttpResponse httpResponse = originalHttpClient.execute(httpGet);
+			int statusCode = httpResponse.getStatusLine().getStatusCode();
+			// Only status 200 is delivered. Other statuses and I/O errors post nothing, so the
+			// handler gets no message at all.
+			if (statusCode == HttpStatus.SC_OK) {
+				HttpEntity entity = httpResponse.getEntity();
+				String responseStr = EntityUtils.toString(entity);
+
+				Message msg = handler.obtainMessage(1, responseStr);
+				handler.sendMessage(msg);
+			}
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,175 @@
+package com.galvetor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.galvetor.database.LocalDataDao;
+import com.galvetor.net.AppUtil;
+
+import java.util.ArrayList;
+import java.util.Vector;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public class LoginActivity extends Activity implements OnClickListener {
+
+	private LinearLayout loginScreen;
+	EditText accountInput;
+	EditText passwordInput;
+	Button loginButton;
+	boolean teacherLogin = false;
+	public Vector items = new Vector();
+	final Handler delayHandler = new Handler();
+	Runnable resetTask = new ResetTask(this);
+    Handler loginHandler = new LoginResultHandler(this);
+    private long exitIntervalMillis = 2000L;
+    private long lastBackPressTime = 0L;
+
+    public static Bitmap avatar;
+    public static Dialog progressDialog = null;
+    public static LocalDataDao accountManager = null;
+    public static boolean loginInProgress = false;
+    public static boolean keepLoggedIn = false;
+
+    final void showLoadingDialog(Context context, int layoutId)
+    {
+        if(progressDialog == null){
+            progressDialog = new AlertDialog.Builder(context).create();
+            progressDialog.show();
+            progressDialog.setContentView(layoutId);
+            progressDialog.setCancelable(false);
+        }
+    }
+
+    public void enterAppIfOnline()
+    {
+    	if (!AppUtil.isNetworkAvailable(this)) {
+    		Toast.makeText(getApplicationContext(), "提示\r\n网络错误 !", Toast.LENGTH_SHORT).show();
+    	} else {
+    		new FirstPage().start(this, teacherLogin);
+    		finish();
+    	}
+    }
+
+    public void initAccount()
+    {
+    	AccountInit.start(this);
+    }
+
+    public void initLayout()
+    {
+        setContentView(R.layout.login);
+        loginButton = (Button)findViewById(R.id.denglu);
+        Button registerButton = (Button)findViewById(R.id.register);
+        accountInput = (EditText)findViewById(R.id.yhm);
+        passwordInput = (EditText)findViewById(R.id.pwd);
+        CheckBox teacherBox = (CheckBox)findViewById(R.id.cb_teacher);
+        CheckBox autoLoginBox = (CheckBox)findViewById(R.id.cb_autoLogIn);
+        TextView forgetNameView = (TextView)findViewById(R.id.main_tv_forgetname);
+        TextView forgetPasswordView = (TextView)findViewById(R.id.main_tv_forgetpw);
+        loginScreen = (LinearLayout)findViewById(R.id.login_screen);
+
+        if (AppState.isFirstRun && accountManager.hasAutoLogin()) {
+            AppState.userProfile = accountManager.getAutoLoginUser();
+            AppState.userProfile.loginState = 1;
+            AppState.userProfile.deviceType = "2";
+            if (AppState.userProfile.loginType == 3) {
+                teacherLogin = true;
+            } else {
+                teacherLogin = false;
+            }
+            ArrayList params = new ArrayList();
+            params.add(new BasicNameValuePair("loginName", AppState.userProfile.loginName));
+            params.add(new BasicNameValuePair("loginPwd", AppState.userProfile.loginPwd));
+            params.add(new BasicNameValuePair("loginType", new StringBuilder(String.valueOf(AppState.userProfile.loginType)).toString()));
+            params.add(new BasicNameValuePair("deviceType", new StringBuilder(String.valueOf(AppState.userProfile.deviceType)).toString()));
+            SurveyApi.requestUserLogin(loginHandler, params);
+        }
+        loginButton.setOnClickListener(new LoginClickListener(this, teacherBox, autoLoginBox));
+        forgetNameView.setOnClickListener(new ForgetNameListener(this));
+        forgetPasswordView.setOnClickListener(new ForgetPasswordListener(this));
+        registerButton.setOnClickListener(new RegisterListener(this));
+        loginScreen.setOnClickListener(this);
+    }
+
+	public void onClick(View view)
+	{
+		switch(view.getId())
+		{
+		case R.id.login_screen:
+	        InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+	        imm.hideSoftInputFromWindow(view.getWindowToken(),0);
+	        break;
+		}
+	}
+
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(1);
+		getWindow().setFlags(1024, 1024);
+		setRequestedOrientation(1);
+		accountManager = new LocalDataDao(this);
+		accountManager.open();
+		AppUtil.appContext = this;
+		AppState.isSyncing = false;
+		SurveyApi.requestAdverts(loginHandler);
+		SurveyApi.requestHomePageNews(loginHandler);
+		initLayout();
+	}
+
+	public Dialog onCreateDialog(int paramInt)
+	{
+		return null;
+	}
+
+	protected void onDestroy()
+	{
+		if (progressDialog != null)
+		{
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		delayHandler.removeCallbacks(resetTask);
+		loginHandler.removeMessages(2);
+		loginHandler.removeMessages(3);
+		super.onDestroy();
+	}
+
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        boolean flag;
+        if(event.getAction() == 0 && 4 == keyCode)
+        {
+            long now = System.currentTimeMillis();
+            if(now - lastBackPressTime >= exitIntervalMillis)
+            {
+                Toast.makeText(this, "\u518D\u6309\u4E00\u6B21\u9000\u51FA\u7A0B\u5E8F", 0).show();
+                lastBackPressTime = now;
+            } else
+            {
+                System.exit(0);
+            }
+            flag = true;
+        } else
+        {
+            flag = super.onKeyDown(keyCode, event);
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,67 @@
+package com.galvetor;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Message 1 carries the login reply body, 2 an ArrayList, and 3 is a completion signal.
+ */
+class LoginHandler extends Handler {
+	final LoginActivity activity;
+
+	LoginHandler(LoginActivity loginActivity) {
+		this.activity = loginActivity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			String code = ApiClient.getNestedString((String) message.obj, "Message", "Code");
+			// "1" is success, "2" an unknown user, "3" a wrong password; any other code changes
+			// nothing and leaves the dialog shown.
+			if (code.equals("1")) {
+				// isSyncing keeps a repeated success reply from running the entry steps twice;
+				// nothing here clears it.
+				if (AppData.isSyncing) break;
+				AppData.isSyncing = true;
+				LoginActivity.accountManager.saveUserProfile(AppData.userProfile);
+				AppData.userProfile.uid = ApiClient.getNestedString((String) message.obj, "Content", "UId");
+				AppData.userProfile.uname = ApiClient.getNestedString((String) message.obj, "Content", "UName");
+				this.activity.enterAppIfOnline();
+				LoginActivity.accountManager.saveUserId(AppData.userProfile.uid);
+			} else if (code.equals("2")) {
+				Toast.makeText(this.activity, "错误\r\n用户名不存在", Toast.LENGTH_SHORT).show();
+				if (LoginActivity.progressDialog != null) {
+					LoginActivity.progressDialog.dismiss();
+					LoginActivity.progressDialog = null;
+				}
+			} else if (code.equals("3")) {
+				Toast.makeText(this.activity, "错误\r\n密码错误", Toast.LENGTH_SHORT).show();
+				if (LoginActivity.progressDialog != null) {
+					LoginActivity.progressDialog.dismiss();
+					LoginActivity.progressDialog = null;
+				}
+			}
+			break;
+		case 2:
+			if ((ArrayList) message.obj != null) {
+				AppData.galleryItems = (ArrayList) message.obj;
+				LoginActivity.loginInProgress = true;
+			}
+			break;
+		case 3:
+			// With an empty course list or no activity, keepLoggedIn and avatar stay unchanged.
+			if ((AppData.courseList.size() > 0)&&(this.activity != null)) {
+				for (Object item : AppData.courseList) {
+					LoginActivity.avatar = ((ThumbnailItem) item).image;
+				}
+				LoginActivity.keepLoggedIn = true;
+			}
+			break;
+		}
+	}
+}

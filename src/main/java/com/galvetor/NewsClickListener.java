@@ -1,0 +1,23 @@
+package com.galvetor;
+
+import android.view.View;
+
+class NewsClickListener implements View.OnClickListener {
+
+	
+	/*
+	 * 新闻内容处理事件
+	 */
+	
+	
+    final NewsItemView parent;
+    
+    NewsClickListener(NewsItemView parent) {
+        this.parent = parent;
+    }
+
+    public void onClick(View v) {
+        // 显示新闻页面
+        HtmlShow.startUrl(parent.context, parent.news.title, parent.news.date);// url标题网址
+    }
+}

@@ -1,0 +1,18 @@
+package com.galvetor;
+
+/**
+ * A record entry in which id, date and type are kept as text.
+ */
+public class RecordItem {
+	public String id;
+	public String title;
+	public String content;
+	public String date;
+	public String author;
+	public String type;
+	final AppData owner;
+
+	public RecordItem(AppData owner) {
+		this.owner = owner;
+	}
+}

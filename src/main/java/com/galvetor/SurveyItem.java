@@ -1,0 +1,25 @@
+package com.galvetor;
+
+import java.util.ArrayList;
+
+/**
+ * A survey entry. Unlike ListingItem its id is an int, and both lists start empty.
+ */
+public class SurveyItem {
+	public String title;
+	public int    id;
+	public String date;
+	public String content;
+	public String author;
+	public String type;
+	public String status;
+	final AppData owner;
+	public ArrayList items;
+	public ArrayList attachments;
+
+	public SurveyItem(AppData owner) {
+		this.owner = owner;
+		items = new ArrayList();
+		attachments = new ArrayList();
+	}
+}

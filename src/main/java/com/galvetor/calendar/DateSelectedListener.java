@@ -1,0 +1,7 @@
+package com.galvetor.calendar;
+
+/**
+ * Declares no methods. Only stored by setOnDateSelectedListener.
+ */
+public interface DateSelectedListener {
+}

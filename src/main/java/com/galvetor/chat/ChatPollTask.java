@@ -1,0 +1,25 @@
+package com.galvetor.chat;
+
+import com.galvetor.AppData;
+import com.galvetor.SurveyApi;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread. It only starts a request for the current receiver's messages; the
+ * reply arrives through messageHandler.
+ */
+class ChatPollTask extends TimerTask {
+	
+	final ChatActivity activity;
+	
+	ChatPollTask(ChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() { 
+		SurveyApi.requestContactMsg(activity.messageHandler,
+				AppData.userProfile.userId, ChatActivity.receiverId);
+	}
+}
