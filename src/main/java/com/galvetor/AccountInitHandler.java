@@ -15,12 +15,12 @@ class AccountInitHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			String status = SurveyApi.getNestedString((String) msg.obj,
+			String status = ApiClient.getNestedString((String) msg.obj,
 					"Message", "Code");
 			// Code 1 means success. The flow moves to the second step with the user id and phone,
 			// and this screen closes.
 			if (status.equals("1")) {
-				String uId = SurveyApi.getNestedString((String) msg.obj,
+				String uId = ApiClient.getNestedString((String) msg.obj,
 						"Content", "UId");
 				AccountInitTwo.start(activity, uId, activity.phone);
 				activity.finish();

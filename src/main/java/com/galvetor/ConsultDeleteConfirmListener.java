@@ -16,7 +16,7 @@ class ConsultDeleteConfirmListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         // 删除聊天记录
-        LoginActivity.accountManager.deleteMessages(parent.parent.consultId);
+        LoginActivity.accountManager.deleteTalkContent(parent.parent.consultId);
 
         parent.parent.bindData();
     }

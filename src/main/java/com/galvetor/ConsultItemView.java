@@ -59,9 +59,9 @@ public class ConsultItemView extends LinearLayout {
     final void bindData() {
         // Ids are looked up by account name: the logged-in account for myId and consultInfo.title
         // for consultId.
-        int myId = LoginActivity.accountManager.getUserId(AppData.userProfile.account);// 登录者的id
-        consultId = LoginActivity.accountManager.getUserId(consultInfo.title);// 咨询者id
-        talkData = LoginActivity.accountManager.getLastMessage(myId, consultId);
+        int myId = LoginActivity.accountManager.findUserId(AppData.userProfile.userId);// 登录者的id
+        consultId = LoginActivity.accountManager.findUserId(consultInfo.title);// 咨询者id
+        talkData = LoginActivity.accountManager.getLastTalk(myId, consultId);
         // The map must hold a content entry, or toString on the missing value throws. strDT is
         // read only when content is non-empty.
         lastContent = talkData.get("content").toString();

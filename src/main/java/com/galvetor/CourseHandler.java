@@ -27,7 +27,7 @@ class CourseHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 // 获得班级信息
-                ArrayList<SurveyItem> courses = (ArrayList<SurveyItem>) SurveyApi.parseClasses((String) msg.obj);
+                ArrayList<SurveyItem> courses = (ArrayList<SurveyItem>) ApiClient.parseClasses((String) msg.obj);
                 for (SurveyItem course : courses) {
                     // 自定义的班级信息
                     CourseItemView cuView = new CourseItemView(activity, course);

@@ -19,7 +19,7 @@ class CourseRecordClickListener implements View.OnClickListener {
     }
 
     /**
-     * Chat setup calls SurveyApi.loadImage, so it runs off the UI thread. Each tap starts a new
+     * Chat setup calls ApiClient.loadImage, so it runs off the UI thread. Each tap starts a new
      * thread.
      */
     public void onClick(View v) {

@@ -26,7 +26,7 @@ class DailyScheduleHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {
-                ArrayList<ListingItem> itemArrayList = (ArrayList<ListingItem>) SurveyApi.parseLessons((String) msg.obj);
+                ArrayList<ListingItem> itemArrayList = (ArrayList<ListingItem>) ApiClient.parseLessons((String) msg.obj);
                 for (ListingItem itemData : itemArrayList) {
                     DailyScheduleItemView itemView = new DailyScheduleItemView(activity, itemData);
                     activity.parentLayout.addView(itemView);

@@ -17,7 +17,7 @@ class EvaluateHandler extends Handler {
 		case 1: {
 			// The list is stored on the activity because item clicks index into activity.items. An
 			// empty list shows a toast and leaves any earlier adapter in place.
-			activity.items = SurveyApi.parseSettings((String) msg.obj);
+			activity.items = ApiClient.parseSettings((String) msg.obj);
 			if(activity.items.size() == 0) {
 				Toast.makeText(activity, "没有获得评价", Toast.LENGTH_SHORT).show();
 			} else {

@@ -243,7 +243,7 @@ public class FirstPage extends BaseActivity implements View.OnClickListener {
      */
     public void refreshNoticeCount() {
         if (noticeBadge != null) {
-            int count = LoginActivity.accountManager.getUnreadNoticeCount(AppData.userProfile.accountName);
+            int count = LoginActivity.accountManager.getUnreadCount(AppData.userProfile.loginName);
             if (count <= 0 || count >= 99) {
                 noticeBadge.hide();
             } else {

@@ -26,7 +26,7 @@ class FirstPageHandler extends Handler {
 		// are sent back in one request.
 		case 1:
 			ArrayList items = ApiClient.parseNotices((String) msg.obj,
-					AppData.userProfile.name);
+					AppData.userProfile.loginName);
 			if (items.size() > 0) {
 				// Ids are joined with commas and the last comma is cut off. For example, ids 3 and
 				// 7 give "3,7".

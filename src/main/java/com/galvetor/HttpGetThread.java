@@ -15,15 +15,27 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Runs one GET off the calling thread and posts the response body to the handler as message 1.
+ * Runs one GET off the calling thread and posts the response body to the handler as message 1,
+ * or as the message code given.
  */
 class HttpGetThread extends Thread {
 	private final String url;
 	private final Handler handler;
+	private final int what;
 
 	HttpGetThread(String url, Handler handler) {
+		this(url, handler, 1);
+	}
+
+	HttpGetThread(String url, Handler handler, int what) {
 		this.url = url;
 		this.handler = handler;
+		this.what = what;
+	}
+
+	/** The object posted for a 200 body; the body itself unless a subclass reads it. */
+	Object parse(String body) {
+		return body;
 	}
 
 	@Override
@@ -40,7 +52,7 @@ class HttpGetThread extends Thread {
 				HttpEntity entity = httpResponse.getEntity();
 				String responseStr = EntityUtils.toString(entity);
 
-				Message msg = handler.obtainMessage(1, responseStr);
+				Message msg = handler.obtainMessage(what, parse(responseStr));
 				handler.sendMessage(msg);
 			}
 		} catch (ClientProtocolException e) {

@@ -1,7 +1,9 @@
 package com.galvetor;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import android.os.Handler;
+
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -9,19 +11,28 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Posts the given pairs as a UTF-8 form body; with no handler, the caller is never told the
- * outcome.
+ * outcome, else a 200 body goes to the handler as the given message code.
  */
 class HttpPostThread extends Thread {
 
 	private final String url;
-	private final ArrayList params;
+	private final List params;
+	private final Handler handler;
+	private final int what;
 
-	HttpPostThread(String url, ArrayList formData) {
+	HttpPostThread(String url, List formData) {
+		this(url, formData, null, 0);
+	}
+
+	HttpPostThread(String url, List formData, Handler handler, int what) {
 		this.url = url;
 		this.params = formData;
+		this.handler = handler;
+		this.what = what;
 	}
 
 	@Override
@@ -33,7 +44,9 @@ class HttpPostThread extends Thread {
 			// The list must hold NameValuePair entries, as UrlEncodedFormEntity requires.
 			httppost.setEntity(new UrlEncodedFormEntity(this.params, "UTF-8"));
 			HttpResponse response = httpClient.execute(httppost);
-			response.getStatusLine().getStatusCode();
+			if (response.getStatusLine().getStatusCode() == 200 && this.handler != null) {
+				this.handler.sendMessage(this.handler.obtainMessage(this.what, EntityUtils.toString(response.getEntity())));
+			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

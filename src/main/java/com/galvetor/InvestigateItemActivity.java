@@ -71,7 +71,7 @@ public class InvestigateItemActivity extends Activity implements
 
 	// Option views get sequential ids; the text field of an option gets that option's id + 300.
 	public void renderQuestions(String response) {
-		questions = SurveyApi.parseQuestions(response);
+		questions = ApiClient.parseQuestions(response);
 		int index = 0;
 
 		for (int i = 0; i < questions.size(); i++) {
@@ -267,7 +267,7 @@ public class InvestigateItemActivity extends Activity implements
 			ArrayList answers = new ArrayList();
 
 			for (int i = 0; i < questions.size(); i++) {
-				SurveyAnswer surveyAnswer = new SurveyAnswer(new AppState());
+				SurveyAnswer surveyAnswer = new SurveyAnswer(new AppData());
 				surveyAnswer.name = ((SurveyQuestion) questions.get(i)).code;
 
 				if (((SurveyQuestion) questions.get(i)).title.equals("1")) {
@@ -279,7 +279,7 @@ public class InvestigateItemActivity extends Activity implements
 								.findViewById(index);
 						++index;
 						if (radioButton.isChecked()) {
-							AnswerDetail detail = new AnswerDetail(new AppState());
+							AnswerDetail detail = new AnswerDetail(new AppData());
 							if (((SurveyOption) items.get(j)).getContent()
 									.equals("1")) {
 								EditText editText = (EditText) container
@@ -308,7 +308,7 @@ public class InvestigateItemActivity extends Activity implements
 								.findViewById(index);
 						++index;
 						if (checkBox.isChecked()) {
-							AnswerDetail detail = new AnswerDetail(new AppState());
+							AnswerDetail detail = new AnswerDetail(new AppData());
 							if (((SurveyOption) items.get(k)).getContent()
 									.equals("1")) {
 								EditText editText = (EditText) container
@@ -332,7 +332,7 @@ public class InvestigateItemActivity extends Activity implements
 					EditText blankText = (EditText) container
 							.findViewById(index);
 					++index;
-					AnswerDetail detail = new AnswerDetail(new AppState());
+					AnswerDetail detail = new AnswerDetail(new AppData());
 					detail.title = "";
 					detail.content = blankText.getText().toString().trim();
 
@@ -346,7 +346,7 @@ public class InvestigateItemActivity extends Activity implements
 			}
 
 			ArrayList params = new ArrayList();
-			params.add(new BasicNameValuePair("uId", AppState.userProfile.userId));
+			params.add(new BasicNameValuePair("uId", AppData.userProfile.userId));
 			params.add(new BasicNameValuePair("surveyId", new StringBuilder(String
 					.valueOf(surveyId)).toString()));
 
@@ -387,7 +387,7 @@ public class InvestigateItemActivity extends Activity implements
 
 			json.append("]");
 			params.add(new BasicNameValuePair("answers", json.toString().trim()));
-			SurveyApi.submitSurvey(handler, params);
+			ApiClient.submitSurvey(handler, params);
 			break;
 		}
 	}
@@ -405,7 +405,7 @@ public class InvestigateItemActivity extends Activity implements
 		String surveyName = bundle.getString("SurveyName");
 		surveyNameView.setText(surveyName);
 		surveyDateView.setText("调查日期:" + startDate + " - " + endDate);
-		SurveyApi.requestSurveyDetail(handler, surveyId);
+		ApiClient.requestSurveyDetail(handler, surveyId);
 		bindListeners();
 	}
 }

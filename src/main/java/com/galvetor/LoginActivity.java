@@ -35,8 +35,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 	boolean teacherLogin = false;
 	public Vector items = new Vector();
 	final Handler delayHandler = new Handler();
-	Runnable resetTask = new ResetTask(this);
-    Handler loginHandler = new LoginResultHandler(this);
+	Runnable resetTask = new LoginTimeoutRunnable(this);
+    Handler loginHandler = new LoginHandler(this);
     private long exitIntervalMillis = 2000L;
     private long lastBackPressTime = 0L;
 
@@ -84,26 +84,26 @@ public class LoginActivity extends Activity implements OnClickListener {
         TextView forgetPasswordView = (TextView)findViewById(R.id.main_tv_forgetpw);
         loginScreen = (LinearLayout)findViewById(R.id.login_screen);
 
-        if (AppState.isFirstRun && accountManager.hasAutoLogin()) {
-            AppState.userProfile = accountManager.getAutoLoginUser();
-            AppState.userProfile.loginState = 1;
-            AppState.userProfile.deviceType = "2";
-            if (AppState.userProfile.loginType == 3) {
+        if (AppData.isFirstRun && accountManager.hasAutoLogin()) {
+            AppData.userProfile = accountManager.getAutoLoginUser();
+            AppData.userProfile.loginState = 1;
+            AppData.userProfile.deviceType = "2";
+            if (AppData.userProfile.loginType == 3) {
                 teacherLogin = true;
             } else {
                 teacherLogin = false;
             }
             ArrayList params = new ArrayList();
-            params.add(new BasicNameValuePair("loginName", AppState.userProfile.loginName));
-            params.add(new BasicNameValuePair("loginPwd", AppState.userProfile.loginPwd));
-            params.add(new BasicNameValuePair("loginType", new StringBuilder(String.valueOf(AppState.userProfile.loginType)).toString()));
-            params.add(new BasicNameValuePair("deviceType", new StringBuilder(String.valueOf(AppState.userProfile.deviceType)).toString()));
-            SurveyApi.requestUserLogin(loginHandler, params);
+            params.add(new BasicNameValuePair("loginName", AppData.userProfile.loginName));
+            params.add(new BasicNameValuePair("loginPwd", AppData.userProfile.loginPwd));
+            params.add(new BasicNameValuePair("loginType", new StringBuilder(String.valueOf(AppData.userProfile.loginType)).toString()));
+            params.add(new BasicNameValuePair("deviceType", new StringBuilder(String.valueOf(AppData.userProfile.deviceType)).toString()));
+            ApiClient.requestUserLogin(loginHandler, params);
         }
-        loginButton.setOnClickListener(new LoginClickListener(this, teacherBox, autoLoginBox));
-        forgetNameView.setOnClickListener(new ForgetNameListener(this));
+        loginButton.setOnClickListener(new LoginButtonListener(this, teacherBox, autoLoginBox));
+        forgetNameView.setOnClickListener(new ForgetAccountListener(this));
         forgetPasswordView.setOnClickListener(new ForgetPasswordListener(this));
-        registerButton.setOnClickListener(new RegisterListener(this));
+        registerButton.setOnClickListener(new LoginActionListener(this));
         loginScreen.setOnClickListener(this);
     }
 
@@ -127,9 +127,9 @@ public class LoginActivity extends Activity implements OnClickListener {
 		accountManager = new LocalDataDao(this);
 		accountManager.open();
 		AppUtil.appContext = this;
-		AppState.isSyncing = false;
-		SurveyApi.requestAdverts(loginHandler);
-		SurveyApi.requestHomePageNews(loginHandler);
+		AppData.isSyncing = false;
+		ApiClient.requestAdverts(loginHandler);
+		ApiClient.requestHomePageNews(loginHandler);
 		initLayout();
 	}
 

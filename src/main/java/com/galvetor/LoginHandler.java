@@ -28,11 +28,11 @@ class LoginHandler extends Handler {
 				// nothing here clears it.
 				if (AppData.isSyncing) break;
 				AppData.isSyncing = true;
-				LoginActivity.accountManager.saveUserProfile(AppData.userProfile);
-				AppData.userProfile.uid = ApiClient.getNestedString((String) message.obj, "Content", "UId");
-				AppData.userProfile.uname = ApiClient.getNestedString((String) message.obj, "Content", "UName");
+				LoginActivity.accountManager.saveUserInfo(AppData.userProfile);
+				AppData.userProfile.userId = ApiClient.getNestedString((String) message.obj, "Content", "UId");
+				AppData.userProfile.userName = ApiClient.getNestedString((String) message.obj, "Content", "UName");
 				this.activity.enterAppIfOnline();
-				LoginActivity.accountManager.saveUserId(AppData.userProfile.uid);
+				LoginActivity.accountManager.saveUserId(AppData.userProfile.userId);
 			} else if (code.equals("2")) {
 				Toast.makeText(this.activity, "错误\r\n用户名不存在", Toast.LENGTH_SHORT).show();
 				if (LoginActivity.progressDialog != null) {

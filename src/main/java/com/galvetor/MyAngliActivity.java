@@ -46,7 +46,7 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 	 * Fixed once, when the class is first loaded, from the user id at that moment. Later account
 	 * changes do not update it.
 	 */
-	static final String imageFileName = AppData.Account.userId + "image";
+	static final String imageFileName = AppData.userProfile.userId + "image";
 
 	private String[] uploadDialogItems = { "选择本地图片", "拍照" };
 	String appDataDir = "/data/data/com.galvetor";
@@ -209,7 +209,7 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
             //上传图片
 			Map<String, String> parameters = new HashMap<String, String>();
 
-			parameters.put("uId", AppData.Account.userId);
+			parameters.put("uId", AppData.userProfile.userId);
 
 			Map<String, File> files = new HashMap<String, File>();
 			File file = new File(appDataDir + "/" + imageFileName + ".jpg");
@@ -475,9 +475,9 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			setEmployeeClickListeners();
 			
 			// Appending "" turns a null name into the text "null" instead of failing.
-			nameText.setText(AppData.Account.userName + "");
+			nameText.setText(AppData.userProfile.userName + "");
 
-			Bitmap bitmap = ApiClient.loadImage(AppData.FilePaths.avatarPath);
+			Bitmap bitmap = ApiClient.loadImage(AppData.classInfo.iconId);
 			// No local avatar file: each layout falls back to its own default image.
 			if (bitmap == null) {
 
@@ -494,10 +494,10 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			init();
 			setClickListeners();
 
-			nameText.setText(AppData.Account.userName + "");
+			nameText.setText(AppData.userProfile.userName + "");
 
 			// 用本地图片刷新头像
-			Bitmap bitmap = ApiClient.loadImage(AppData.FilePaths.avatarPath);
+			Bitmap bitmap = ApiClient.loadImage(AppData.classInfo.iconId);
 			if (bitmap == null) {
 
 				avatarView.setImageResource(R.drawable.login_user_2x);

@@ -68,7 +68,7 @@ public class MyAngliAdviceActivity extends Activity implements View.OnClickListe
                 }
 
                 ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-                params.add(new BasicNameValuePair("uId", AppData.Account.userId));
+                params.add(new BasicNameValuePair("uId", AppData.userProfile.userId));
                 params.add(new BasicNameValuePair("feedbackContent", adviceText));
                 // The result arrives on AdviceHandler. This method sends the request and does not
                 // wait.

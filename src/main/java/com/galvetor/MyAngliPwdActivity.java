@@ -46,7 +46,7 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 	private final TimerTask timerTask = new ResendCodeTimerTask(this);
 	
 	int countdownSeconds;
-	boolean isSentCode;
+	boolean codeSent;
 
 
 
@@ -90,7 +90,7 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 			// Only the first tap requests an SMS. Later taps restart the 60-second count and
 			// disable the button again without sending anything.
 			if(step==0){
-				ApiClient.requestSmsCode(handler, AppData.Account.userId,AppData.FilePaths.phone);
+				ApiClient.requestSmsCode(handler, AppData.userProfile.userId,AppData.classInfo.phone);
 				startCountdown();
 				step = 1;
 
@@ -98,7 +98,7 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 				countdownSeconds = 60;
 				sendCodeButton.setEnabled(false);
 				sendCodeButton.setBackgroundColor(Color.parseColor("#ff6633"));
-				isSentCode = false;
+				codeSent = false;
 			
 			}
 		    break;
@@ -137,7 +137,7 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 			
 			// The old password is checked against the locally stored password, before any request
 			// is made.
-			if(!oldPwd.equals(AppData.Account.password)){
+			if(!oldPwd.equals(AppData.userProfile.loginPwd)){
 				
 				Toast.makeText(this, "错误\r\n原密码输入有错，新重新输入", Toast.LENGTH_SHORT)
 				.show();
@@ -147,7 +147,7 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 
 
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("uId", AppData.Account.userId));
+			params.add(new BasicNameValuePair("uId", AppData.userProfile.userId));
 			params.add(new BasicNameValuePair("Phone", "5550123"));	
 			params.add(new BasicNameValuePair("loginPwd",newPwd));		
 			params.add(new BasicNameValuePair("validCode",validCode));

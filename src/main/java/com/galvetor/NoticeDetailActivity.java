@@ -10,6 +10,8 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.galvetor.database.LocalDataDao;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,12 +45,12 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
      * replaces the list and its adapter.
      */
     final void loadNotices(int type) {
-        DatabaseAccountManager manager = LoginActivity.accountManager;
+        LocalDataDao manager = LoginActivity.accountManager;
         ArrayList notices;
         if(type == 0) {
-            notices = manager.queryAllNotices(AppData.Account.accountName);
+            notices = manager.getNotices(AppData.userProfile.loginName);
         } else {
-            notices = manager.queryNoticesByType(AppData.Account.accountName, type);
+            notices = manager.getNoticesByType(AppData.userProfile.loginName, type);
         }
         noticeList = notices;
         adapter = new NoticeListAdapter( this, noticeList);
@@ -89,10 +91,10 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
 
         // Shows the locally stored notices at once, then asks the server for fresh ones. The reply
         // goes to NoticeDetailHandler.
-        noticeList = LoginActivity.accountManager.queryAllNotices(AppData.Account.accountName);
+        noticeList = LoginActivity.accountManager.getNotices(AppData.userProfile.loginName);
         adapter = new NoticeListAdapter( this, noticeList);
         listView.setAdapter(adapter);
-        ApiClient.requestNotices(handler, AppData.Account.userId);
+        ApiClient.requestNotices(handler, AppData.userProfile.userId);
 
     }
 

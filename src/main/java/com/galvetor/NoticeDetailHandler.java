@@ -22,7 +22,7 @@ class NoticeDetailHandler extends Handler {
 		// storage.
 		switch (msg.what) {
 		case 1:
-			final ArrayList notices = ApiClient.parseNotices((String) msg.obj, AppData.userProfile.account);
+			final ArrayList notices = ApiClient.parseNotices((String) msg.obj, AppData.userProfile.loginName);
 			if (notices.size() > 0) {
 				// New notices go in front of those already shown.
 				activity.noticeList.addAll(0, notices);
@@ -56,7 +56,7 @@ class NoticeDetailHandler extends Handler {
 			}
 			break;
 		case 2:
-			activity.noticeList = LoginActivity.accountManager.getNotices(AppData.userProfile.account);
+			activity.noticeList = LoginActivity.accountManager.getNotices(AppData.userProfile.loginName);
 			activity.adapter = new NoticeListAdapter(activity, activity.noticeList);
 			
 			activity.listView.setAdapter(activity.adapter);

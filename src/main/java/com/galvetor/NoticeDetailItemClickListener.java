@@ -16,7 +16,7 @@ class NoticeDetailItemClickListener implements AdapterView.OnItemClickListener {
 		// Opens the notice, marks it read by id, then reloads with the current filter so the row
 		// shows its new read state.
 		TextShow.start(activity, (NoticeItem) activity.noticeList.get(position));
-		LoginActivity.accountManager.updateReadState(1, ((NoticeItem) activity.noticeList.get(position)).id);
+		LoginActivity.accountManager.setRead(1, ((NoticeItem) activity.noticeList.get(position)).id);
 		activity.loadNotices(activity.selectedIndex);
 	}
 }

@@ -16,9 +16,9 @@ class NoticeDetailSpinnerListener implements AdapterView.OnItemSelectedListener 
 		activity.selectedIndex = position;
 		// Position 0 lists all notices; any other position is passed on as the type filter.
 		if (position == 0) {
-			activity.noticeList = LoginActivity.accountManager.getNotices(AppData.userProfile.account);
+			activity.noticeList = LoginActivity.accountManager.getNotices(AppData.userProfile.loginName);
 		} else {
-			activity.noticeList = LoginActivity.accountManager.getNoticesByType(AppData.userProfile.account, position);
+			activity.noticeList = LoginActivity.accountManager.getNoticesByType(AppData.userProfile.loginName, position);
 		}
 		// noticeList now refers to a different list, so a new adapter is set rather than notifying
 		// the old one.

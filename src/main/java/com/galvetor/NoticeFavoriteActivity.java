@@ -32,9 +32,9 @@ public class NoticeFavoriteActivity extends BaseActivity implements View.OnClick
 
     private void loadFavorites() {
         
-        // Queries for the account in AppData.Account.accountId. The same query is repeated in
+        // Queries for the account in AppData.userProfile.loginName. The same query is repeated in
         // refresh().
-        this.favorites = LoginActivity.noticeDatabase.queryFavorites(AppData.Account.accountId);
+        this.favorites = LoginActivity.accountManager.getFavoriteNotices(AppData.userProfile.loginName);
         adapter = new NoticeListAdapter(this, this.favorites);
         listView.setAdapter(adapter);
     }
@@ -51,7 +51,7 @@ public class NoticeFavoriteActivity extends BaseActivity implements View.OnClick
      * after onCreate.
      */
     public void refresh() {
-        this.favorites = LoginActivity.noticeDatabase.queryFavorites(AppData.Account.accountId);
+        this.favorites = LoginActivity.accountManager.getFavoriteNotices(AppData.userProfile.loginName);
         adapter = new NoticeListAdapter(this, this.favorites);
         listView.setAdapter(adapter);
     }

@@ -14,7 +14,7 @@ class NoticeFavoriteHandler extends Handler {
 		switch (msg.what) {
 		// what 2 follows a delete: favorites are re-read from storage and a new adapter is set.
 		case 2:
-			activity.favorites = LoginActivity.accountManager.getFavorites(AppData.userProfile.account);
+			activity.favorites = LoginActivity.accountManager.getFavoriteNotices(AppData.userProfile.loginName);
 			activity.adapter = new NoticeListAdapter(activity, activity.favorites);
 			
 			activity.listView.setAdapter(activity.adapter);

@@ -56,16 +56,16 @@ public class NoticeListAdapter extends BaseAdapter {
 		
 		NoticeItem item = (NoticeItem) items.get(position);
 		// 未读条目的日期以橙红色显示
-		if (item.readState == 0) {
+		if (item.read == 0) {
 			holder.dateView.setTextColor(Color.parseColor("#FF4500"));
 		} else {
 			// Read rows are reset to black because a recycled view may still carry the unread
 			// color.
 			holder.dateView.setTextColor(Color.BLACK);
 		}
-		holder.dateView.setText(item.date);
-		holder.nameView.setText(item.name);
-		holder.phoneView.setText(item.phone);
+		holder.dateView.setText(item.sendTime);
+		holder.nameView.setText(item.title);
+		holder.phoneView.setText(item.msg);
 		return convertView;
 	}
 	

@@ -17,7 +17,7 @@ class NoticeSearchClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(input)) {
 			Toast.makeText(activity, "错误\r\n请输入搜索内容", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.results = LoginActivity.accountManager.searchNotices(input, AppData.userProfile.account);
+			activity.results = LoginActivity.accountManager.searchNotices(input, AppData.userProfile.loginName);
 			// An empty result only shows a toast; otherwise the result screen is opened with the
 			// results.
 			if (activity.results.size() <= 0) {

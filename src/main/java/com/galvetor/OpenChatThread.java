@@ -27,7 +27,7 @@ class OpenChatThread extends Thread {
 
         consultInfo.title = this.consultant.title;
         consultInfo.subtitle = this.consultant.content;
-        consultInfo.image = SurveyApi.loadImage(this.consultant.date);
+        consultInfo.image = ApiClient.loadImage(this.consultant.date);
         consultInfo.url = this.consultant.status;
 
         ChatActivity.start(parent.parent.context, consultInfo);

@@ -36,11 +36,11 @@ public class RegistrationCommitActivity extends Activity implements View.OnClick
 			finish();//返回按钮
 			break;
 
-		// Sends uId from AppData.Account.userId and the bookId from the extras. The result comes
+		// Sends uId from AppData.userProfile.userId and the bookId from the extras. The result comes
 		// back through RegistrationCommitHandler.
 		case R.id.registration_btn_commit:
 			ArrayList params = new ArrayList();
-			params.add(new BasicNameValuePair("uId",AppData.Account.userId));
+			params.add(new BasicNameValuePair("uId",AppData.userProfile.userId));
 			params.add(new BasicNameValuePair("bookId",bookId));
 			ApiClient.requestBooking(handler,params);
 			break;

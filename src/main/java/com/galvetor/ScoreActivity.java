@@ -73,7 +73,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener 
 
         // Issued before the views are looked up. That is fine because the handler cannot run
         // before onCreate finishes.
-        ApiClient.requestExamDate(this.handler, AppData.Account.userId, examId);
+        ApiClient.requestExamDate(this.handler, AppData.userProfile.userId, examId);
 
         this.initViews();
         this.setTitle();

@@ -67,7 +67,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 
         // Safe before initViews: ScoreDetailHandler handles the reply on the main thread, after
         // onCreate returns.
-        ApiClient.requestExamResult(this.handler, AppData.Account.userId, subject);
+        ApiClient.requestExamResult(this.handler, AppData.userProfile.userId, subject);
 
         this.initViews();
         this.setTitle();

@@ -21,7 +21,7 @@ class ScoreDetailHandler extends Handler {
 		case 1:
 			String res = (String)msg.obj;
 			GroupItem score = ApiClient.parseChargeDetail(res);
-			activity.subtitleView.setText(score.title);
+			activity.subtitleView.setText(score.name);
 			// One row is appended per item. container is not cleared, so each message adds rows
 			// after any existing ones.
 			for(ContactItem item : (ArrayList<ContactItem>) score.items)

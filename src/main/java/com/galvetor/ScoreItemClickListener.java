@@ -15,6 +15,6 @@ class ScoreItemClickListener  implements AdapterView.OnItemClickListener
 	public void  onItemClick(AdapterView parent, View view, int pos, long id){
 		// pos indexes activity.scores directly, so that list must be the one behind the current
 		// adapter.
-		ScoreDetailActivity.start(activity, ((ScoreItem) activity.scores.get(pos)).name, ((ScoreItem) activity.scores.get(pos)).id);
+		ScoreDetailActivity.start(activity, ((HomeworkItem) activity.scores.get(pos)).title, ((HomeworkItem) activity.scores.get(pos)).id);
 	}
 }

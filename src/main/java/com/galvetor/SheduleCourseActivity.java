@@ -120,6 +120,6 @@ public class SheduleCourseActivity extends BaseActivity implements IXListViewLis
         loadDirection = LoadPosition.MIDDLE;
 
         // 页面加载时获取排课数据
-        ApiClient.requestSchedule(this.handler, AppData.Account.userId, courseId, "", "4", "0");
+        ApiClient.requestSchedule(this.handler, AppData.userProfile.userId, courseId, "", "4", "0");
     }
 }

@@ -59,8 +59,8 @@ public class TextShow extends BaseActivity implements View.OnClickListener {
 
     private void bindData() {
         titleView.setText(item.title);
-        contentView.setText(item.content);
-        timeView.setText(item.time);
+        contentView.setText(item.msg);
+        timeView.setText(item.sendTime);
         // The stored flag is 1 for a favourite; any other value shows unchecked.
         favoriteBox.setChecked(item.favorite == 1);
     }
@@ -83,10 +83,10 @@ public class TextShow extends BaseActivity implements View.OnClickListener {
             int isFavorite = (favoriteBox.isChecked() ? 1 : 0);
 
             // 调用更改收藏数据接口
-            LoginActivity.noticeDatabase.updateFavorite(isFavorite, item.id);
+            LoginActivity.accountManager.setFavorite(isFavorite, item.id);
 
             if (source == 1 && detailActivity != null) {
-                detailActivity.noticeList = LoginActivity.noticeDatabase.queryNotices(AppData.Account.accountId);
+                detailActivity.noticeList = LoginActivity.accountManager.getNotices(AppData.userProfile.loginName);
             } else if (source == 2 && favoriteActivity != null) {
                 // Only the favourites page rebuilds its adapter; the detail page just gets a fresh
                 // noticeList.

@@ -5,6 +5,13 @@ package com.galvetor;
  */
 public class UserProfile {
 	public String userId;
+	public String userName;
+	public String loginName;
+	public String loginPwd;
+	public int loginType;
+	public int autoLogin;
+	public int loginState;
+	public String deviceType;
 	public String name;
 	public String account;
 	public String token;

@@ -28,7 +28,7 @@ class VersionHandler extends Handler {
 				contentObject.getString("Version");
 				String versionName = "V" + "2.3.1";
 				this.activity.versionText.setText(versionName);
-				LoginActivity.accountManager.saveVersion("2.3.1");
+				LoginActivity.accountManager.saveDbVersion("2.3.1");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

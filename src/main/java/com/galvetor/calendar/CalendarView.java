@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galvetor.AppData;
 import com.galvetor.R;
-import com.galvetor.SurveyApi;
+import com.galvetor.ApiClient;
 import com.galvetor.net.AppUtil;
 
 import java.text.DateFormat;
@@ -255,7 +255,7 @@ public class CalendarView extends LinearLayout {
 	// 请求课表
     public void requestCourses() {
     	// 查询是否有课表信息
-		SurveyApi.requestMonthSchedule(handler, AppData.userProfile.classInfo,
+		ApiClient.requestMonthSchedule(handler, AppData.userProfile.userId,
 				displayCalendar.get(Calendar.YEAR) + "",
 				(displayCalendar.get(Calendar.MONTH) + 1) + "");
 	}
@@ -291,7 +291,7 @@ public class CalendarView extends LinearLayout {
                     cellView.setSelected(cell.isSelected());
                     cellView.setCurrentMonth(cell.isCurrentMonth());
                     cellView.setMark(cell.isMark());
-                    cellView.setMarkText(cell.getMarkText());
+                    cellView.setMarkText(cell.isMarkText());
                     // Course markers are cleared on every bind. Only setCellViewCourse sets them
                     // again.
                     cellView.setHaveCourse(false);

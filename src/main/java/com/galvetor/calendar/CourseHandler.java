@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.galvetor.SurveyApi;
+import com.galvetor.ApiClient;
 
 import java.util.Calendar;
 
@@ -27,7 +27,7 @@ class CourseHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// 处理课表结果
-			content = SurveyApi.getNestedString((String) msg.obj, "Content",
+			content = ApiClient.getNestedString((String) msg.obj, "Content",
 					"DaysOfMonth");
 			// An empty day list marks nothing. A toast is shown only when context is set.
 			if (TextUtils.isEmpty(content) && that.context != null) {
@@ -38,9 +38,9 @@ class CourseHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
-			String year = SurveyApi.getNestedString((String) msg.obj,
+			String year = ApiClient.getNestedString((String) msg.obj,
 					"Content", "year");
-			String month = SurveyApi.getNestedString((String) msg.obj,
+			String month = ApiClient.getNestedString((String) msg.obj,
 					"Content", "month");
 
 			int displayYear = that.displayCalendar.get(Calendar.YEAR);

@@ -86,9 +86,9 @@ public class ChatActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Maps external user ids to local chat-db ids before loading the stored history.
-		int login = LoginActivity.chatDb.getUserId(AppData.userProfile.userId);
-		int other = LoginActivity.chatDb.getUserId(receiverId);
-		messages = LoginActivity.chatDb.getMessages(login, other);
+		int login = LoginActivity.accountManager.findUserId(AppData.userProfile.userId);
+		int other = LoginActivity.accountManager.findUserId(receiverId);
+		messages = LoginActivity.accountManager.getChatMessages(login, other);
 		setContentView(R.layout.activity_chat);
 		initViews();
 		setupContent();

@@ -1,7 +1,7 @@
 package com.galvetor.chat;
 
 import com.galvetor.AppData;
-import com.galvetor.SurveyApi;
+import com.galvetor.ApiClient;
 
 import java.util.TimerTask;
 
@@ -19,7 +19,7 @@ class ChatPollTask extends TimerTask {
 
 	@Override
 	public void run() { 
-		SurveyApi.requestContactMsg(activity.messageHandler,
+		ApiClient.requestContactMsg(activity.messageHandler,
 				AppData.userProfile.userId, ChatActivity.receiverId);
 	}
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.galvetor.AppData;
 import com.galvetor.LoginActivity;
 import com.galvetor.R;
-import com.galvetor.SurveyApi;
+import com.galvetor.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,15 +38,15 @@ class MessageHandler extends Handler {
 		case 1: // 发送消息
 			// Only Code "1" inside Message is handled; any other value drops the reply without
 			// storing anything.
-			String instruction = SurveyApi.getNestedString((String) msg.obj,
+			String instruction = ApiClient.getNestedString((String) msg.obj,
 					"Message", "Code");
 			if (instruction.equals("1")) {
-				String time = SurveyApi.getNestedString((String) msg.obj,
+				String time = ApiClient.getNestedString((String) msg.obj,
 						"Content", "SendTime");
 				if (!TextUtils.isEmpty(time)) {
-					int loginId = LoginActivity.chatDb.getUserId(AppData.userProfile.userId);
-					int toId = LoginActivity.chatDb.getUserId(ChatActivity.receiverId);
-					boolean ifShow = LoginActivity.chatDb.shouldShowTime(time);
+					int loginId = LoginActivity.accountManager.findUserId(AppData.userProfile.userId);
+					int toId = LoginActivity.accountManager.findUserId(ChatActivity.receiverId);
+					boolean ifShow = LoginActivity.accountManager.isOneMinutePassed(time);
 					int showTime = ifShow ? 1 : 0;
 					Map<String, Object> msgMap = new HashMap<String, Object>();
 					msgMap.put("whoChat", loginId);
@@ -58,7 +58,7 @@ class MessageHandler extends Handler {
 					msgMap.put("showTime", showTime);
 					msgMap.put("loginID", loginId);
 					msgMap.put("toWhoID", toId);
-					LoginActivity.chatDb.insertMessage(msgMap);
+					LoginActivity.accountManager.saveTalkContent(msgMap);
 					// Cuts at the last colon, e.g. "10:20:30" becomes "10:20". Without a colon the
 					// time shown is empty.
 					String fmtTime = "";
@@ -75,7 +75,7 @@ class MessageHandler extends Handler {
 			}
 			break;
 		case 2:
-			String instr = SurveyApi.getNestedString((String) msg.obj, "Message",
+			String instr = ApiClient.getNestedString((String) msg.obj, "Message",
 					"Code");
 			if (instr.equals("1")) {
 				try {
@@ -92,10 +92,10 @@ class MessageHandler extends Handler {
 							if (TextUtils.isEmpty(time))
 								continue;
 
-							int loginId = LoginActivity.chatDb.getUserId(AppData.userProfile.userId);
-							int otherId = LoginActivity.chatDb.getUserId(ChatActivity.receiverId);
+							int loginId = LoginActivity.accountManager.findUserId(AppData.userProfile.userId);
+							int otherId = LoginActivity.accountManager.findUserId(ChatActivity.receiverId);
 							ids += obj.getString("MsgId") + ",";
-							boolean ifShow = LoginActivity.chatDb.shouldShowTime(time);
+							boolean ifShow = LoginActivity.accountManager.isOneMinutePassed(time);
 							int showTime = ifShow ? 1 : 0;
 							activity.messageText = obj.getString("Msg");
 							Map<String, Object> msgMap = new HashMap<String, Object>();
@@ -108,7 +108,7 @@ class MessageHandler extends Handler {
 							msgMap.put("showTime", showTime);
 							msgMap.put("loginID", loginId);
 							msgMap.put("toWhoID", otherId);
-							LoginActivity.chatDb.insertMessage(msgMap);
+							LoginActivity.accountManager.saveTalkContent(msgMap);
 							String fmtDt = "";
 							if (time.lastIndexOf(":") != -1) {
 								fmtDt = time.substring(0, time.lastIndexOf(":"));
@@ -125,7 +125,7 @@ class MessageHandler extends Handler {
 								AppData.userProfile.userId));
 						pairs.add(new BasicNameValuePair("flag", "1"));
 						pairs.add(new BasicNameValuePair("ids", ids));
-						SurveyApi.tellSuccess(activity.messageHandler, pairs);
+						ApiClient.tellSuccess(activity.messageHandler, pairs);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.galvetor.AppData;
 import com.galvetor.LoginActivity;
-import com.galvetor.SurveyApi;
+import com.galvetor.ApiClient;
 import com.galvetor.net.AppUtil;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ class SendClickListener implements View.OnClickListener {
 			pairs.add(new BasicNameValuePair("receiver", ChatActivity.receiverId));
 			pairs.add(new BasicNameValuePair("msg", activity.messageText));
 			// The contact is recorded before sending, whatever the send result.
-			LoginActivity.chatDb.addContact(ChatActivity.receiverId);
-			SurveyApi.sendConsultMessage(activity.messageHandler, pairs);
+			LoginActivity.accountManager.saveUserId(ChatActivity.receiverId);
+			ApiClient.sendConsultMessage(activity.messageHandler, pairs);
 			// Cleared immediately, not after a successful reply.
 			activity.inputEdit.setText("");
 		}

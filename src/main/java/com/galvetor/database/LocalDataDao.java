@@ -149,17 +149,17 @@ public class LocalDataDao extends DatabaseManager {
         try {
             StringBuilder sql = new StringBuilder();
             sql.append("SELECT * FROM USERINFO WHERE loginName=? ORDER BY ID ASC");
-            Cursor cur = getDatabase().rawQuery(sql.toString(), new String[]{user.name});
+            Cursor cur = getDatabase().rawQuery(sql.toString(), new String[]{user.loginName});
             if (cur.getCount() > 0) {
                 while (cur.moveToNext()) {
                     getDatabase().execSQL("UPDATE USERINFO SET  loginPwd=? , loginType=? , AutoLogin=? WHERE loginName=? ",
-                            new Object[]{user.account, user.role, user.schoolId, user.name});
+                            new Object[]{user.loginPwd, user.loginType, user.autoLogin, user.loginName});
                     break;
                 }
                 cur.close();
             } else {
                 getDatabase().execSQL(" insert into USERINFO(loginName,loginPwd,loginType, AutoLogin) values(?,?,?, ?) ",
-                        new Object[]{user.name, user.account, user.role, user.schoolId});
+                        new Object[]{user.loginName, user.loginPwd, user.loginType, user.autoLogin});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,9 +317,10 @@ public class LocalDataDao extends DatabaseManager {
             if (cur.getCount() > 0) {
                 while (cur.moveToNext()) {
                     user = new UserProfile(new AppData());
-                    user.name = cur.getString(cur.getColumnIndex("loginName"));
-                    user.account = cur.getString(cur.getColumnIndex("loginPwd"));
-                    user.role = cur.getInt(cur.getColumnIndex("loginType"));
+                    user.loginName = cur.getString(cur.getColumnIndex("loginName"));
+                    user.loginPwd = cur.getString(cur.getColumnIndex("loginPwd"));
+                    user.loginType = cur.getInt(cur.getColumnIndex("loginType"));
+                    user.autoLogin = 1;
                     break;
                 }
                 cur.close();

@@ -2,7 +2,7 @@ package com.galvetor.service;
 
 import android.text.TextUtils;
 
-import com.galvetor.AppState;
+import com.galvetor.AppData;
 import com.galvetor.App;
 
 import java.util.TimerTask;
@@ -20,7 +20,7 @@ class EmptyCheckTask extends TimerTask {
 	@Override
 	public void run() {
 		// isEmpty also covers null; exit is called from the timer thread.
-		if (TextUtils.isEmpty(AppState.userProfile.userId)) {
+		if (TextUtils.isEmpty(AppData.userProfile.userId)) {
 			App.getInstance().exitApp();
 		}
 	}

@@ -114,19 +114,18 @@ public class GalveTorService extends Service {
 		}
 		
 		/**
-		 * 若定时任务存在则取消，否则按周期调度定时器；
+		 * 按周期调度两个定时器；服务连接后只调用一次。
 		 */
-		public void toggleTimers() {
-			if (noticeTask != null) {
-				noticeTask.cancel(); // 取消该定时任务，计时器仍然存在
-			} else {
-				// 参数：delay-延时时间，ms
-				noticeTimer.schedule(noticeTask, 100, 10*60*1000); // 延时100ms后开始，每10分钟循环进行；
-			}
-			if (checkTask != null) {
-				checkTask.cancel();
-			} else {
-				checkTimer.schedule(checkTask, 100, 1*60*1000); // 1分钟一次:
-			}
+		public void start() {
+			// 参数：delay-延时时间，ms
+			noticeTimer.schedule(noticeTask, 100, 10*60*1000); // 延时100ms后开始，每10分钟循环进行；
+			checkTimer.schedule(checkTask, 100, 1*60*1000); // 1分钟一次:
+		}
+
+		@Override
+		public void onDestroy() {
+			noticeTimer.cancel();
+			checkTimer.cancel();
+			super.onDestroy();
 		}
 }

@@ -1,7 +1,7 @@
 package com.galvetor.service;
 
-import com.galvetor.AppState;
-import com.galvetor.SurveyApi;
+import com.galvetor.AppData;
+import com.galvetor.ApiClient;
 import com.galvetor.net.AppUtil;
 
 import java.util.TimerTask;
@@ -22,7 +22,7 @@ class NoticePollTask extends TimerTask {
 		if (AppUtil.isNetworkConnected()){ // 若网络可用，处理接下来的业务；
 		    // Runs on the timer thread and hands the result to the service handler; offline runs
 		    // are skipped, not queued.
-		    SurveyApi.requestNotices(service.handler, AppState.userProfile.userId);
+		    ApiClient.requestNotices(service.handler, AppData.userProfile.userId);
 		}
     }
 }

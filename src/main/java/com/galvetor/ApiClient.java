@@ -12,71 +12,72 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SurveyApi {
+public class ApiClient {
     public static String serverBaseUrl = "http://api.school.example:7777";
-    public static void requestUserLogin(Handler nHandler, ArrayList nParams) {
+    public static void requestUserLogin(Handler nHandler, List nParams) {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/UserLogin";
-        UserLoginRequest params = new UserLoginRequest(reqUrl, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
         params.start();
     }
-    public static void requestInitAccount(Handler nHandler, ArrayList nParams) {
+    public static void requestInitAccount(Handler nHandler, List nParams) {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/InitAccount";
-        InitAccountRequest params = new InitAccountRequest(reqUrl, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
         params.start();
     }
 
-    public static void requestSetAccount(Handler nHandler, ArrayList nParams) {
+    public static void requestSetAccount(Handler nHandler, List nParams) {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/SetAccount";
-        SetAccountRequest params = new SetAccountRequest(reqUrl, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 2);
         params.start();
     }
-    public static void requestUpdatePassword(Handler nHandler, ArrayList nParams) {
+    public static void requestUpdatePassword(Handler nHandler, List nParams) {
         if(!AppUtil.checkNetworkWithToast())
             return ;
         String url = serverBaseUrl + "/api/v2/appaccount/UpdatePwd";
-        UpdatePwdRequest params = new UpdatePwdRequest(url, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(url, nParams, nHandler, 2);
         params.start();
     }
-    public static void sendConsultMessage(Handler nHandler, ArrayList nParams){
+    public static void sendConsultMessage(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/sendConsultMsg";
-        ConsultMsgRequest params = new ConsultMsgRequest(reqUrl, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
         params.start();
     }
-    public static void requestBooking(Handler nHandler, ArrayList nParams){
+    public static void requestBooking(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/booking";
-        BookingRequest params = new BookingRequest(reqUrl, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
         params.start();
     }
-    public static void requestFeedback(Handler nHandler, ArrayList nParams){
+    public static void requestFeedback(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/Feedback";
-        FeedbackRequest params = new FeedbackRequest(reqUrl, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
         params.start();
     }
     public static void requestSmsCode(Handler nHandler, String uid, String phone){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetSMSCode?uID=" + uid + "&phone=" + phone;
-        FetchMessageCodeThread params = new FetchMessageCodeThread(url, nHandler);
+        StatusCheckThread params = new StatusCheckThread(url, nHandler);
         params.start();
     }
-    public static void tellSuccess(Handler nHandler,ArrayList params){
+    public static void tellSuccess(Handler nHandler,List params){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/tellMeSuccess";
@@ -97,7 +98,7 @@ public class SurveyApi {
         PageFetchThread params = new PageFetchThread(url, nHandler);
         params.start();
     }
-    public static void requestBookInfo(Handler nHandler, String uid){
+    public static void requestBookInfoById(Handler nHandler, String uid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getbookinfo?uId=" + uid;
@@ -108,35 +109,35 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getExamResult?uId=" + uid + "&paiKeId=" + paikeid;
-        FetchResultCodeThread params = new FetchResultCodeThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestReviewDetail(Handler nHandler, String uid, String paikeid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getReviewDetail?uId=" + uid + "&paiKeId=" + paikeid;
-        ReviewDetailRequest params = new ReviewDetailRequest(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
-    public static void requestLeave(Handler nHandler, ArrayList nParams){
+    public static void requestLeave(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/askForLeave";
-        LeaveRequest params = new LeaveRequest(reqUrl, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
         params.start();
     }
     public static void requestEvaluateDate(Handler nHandler, String uid, String classid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getEvaluateDate?uID=" + uid + "&classID=" + classid;
-        FetchListThread params = new FetchListThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestCourses(Handler nHandler, String uid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getCources?uID=" + uid;
-        FetchCategoryThread params = new FetchCategoryThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
 
@@ -144,21 +145,21 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getExamDate?uID=" + uid + "&classID=" + classid;
-        FetchPageThread params = new FetchPageThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestAttendance(Handler nHandler, String uid, String classid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getAttence?uId=" + uid + "&classID=" + classid;
-        FetchOrderThread params = new FetchOrderThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestVersion(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetVersion";
-        FetchVersionThread params = new FetchVersionThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestConsumeRecords(Handler nHandler, int tsType, int invoiceType){
@@ -179,7 +180,7 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getsurvey?uId=" + uid;
-        FetchCommentThread params = new FetchCommentThread(reqUrl, nHandler);
+        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
         params.start();
     }
     public static void requestSurveyQuestions(Handler nHandler, String uid){
@@ -193,14 +194,14 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getsurveydetail?uId=" + AppData.userProfile.userId + "&surveyId=" + surveyId;
-        SurveyDetailRequest params = new SurveyDetailRequest(reqUrl, nHandler);
+        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
         params.start();
     }
-    public static void submitSurvey(Handler nHandler, ArrayList nParams){
+    public static void submitSurvey(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/submitsurvey";
-        SubmitSurveyRequest params = new SubmitSurveyRequest(reqUrl, nParams, nHandler);
+        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 2);
         params.start();
     }
     public static ArrayList parseQuestions(String nResponse){
@@ -212,20 +213,20 @@ public class SurveyApi {
                 return paragraphs;
             for (int i = 0; i < jsonQuestions.length(); i++) {
                 JSONObject quesSet = jsonQuestions.getJSONObject(i);
-                SurveyQuestion item = new SurveyQuestion();
-                item.questionId = quesSet.getString("QuesId");
-                item.questionType = quesSet.getString("QuesType");
-                item.description = quesSet.getString("QuesDesc");
-                item.answer = quesSet.getString("Answer");
+                SurveyResult item = new SurveyResult();
+                item.code = quesSet.getString("QuesId");
+                item.title = quesSet.getString("QuesType");
+                item.date = quesSet.getString("QuesDesc");
+                item.status = quesSet.getString("Answer");
                 JSONArray jsonOptions =  quesSet.getJSONArray("Options");
                 for(int j = 0; j < jsonOptions.length(); j++) {
                     JSONObject jsonOption = jsonOptions.getJSONObject(j);
-                    SurveyOption itemOption = new SurveyOption();
-                    itemOption.key = jsonOption.getString("Key");
-                    itemOption.value = jsonOption.getString("Value");
-                    itemOption.isWritten = jsonOption.getString("IsWrited");
-                    itemOption.text = jsonOption.getString("Txt");
-                    item.options.add(itemOption);
+                    ContactInfo itemOption = new ContactInfo();
+                    itemOption.id = jsonOption.getString("Key");
+                    itemOption.name = jsonOption.getString("Value");
+                    itemOption.content = jsonOption.getString("IsWrited");
+                    itemOption.url = jsonOption.getString("Txt");
+                    item.items.add(itemOption);
                 }
                 paragraphs.add(item);
             }
@@ -243,9 +244,9 @@ public class SurveyApi {
                 return paragraphs;
             for (int i = 0; i < jsonSettings.length(); i++) {
                 JSONObject jsonItem = jsonSettings.getJSONObject(i);
-                SettingItem item = new SettingItem(new AppData());
-                item.key = jsonItem.getString("Key");
-                item.value = jsonItem.getString("Value");
+                HomeworkItem item = new HomeworkItem(new AppData());
+                item.id = jsonItem.getString("Key");
+                item.title = jsonItem.getString("Value");
                 paragraphs.add(item);
             }
         } catch (JSONException e) {
@@ -263,11 +264,11 @@ public class SurveyApi {
             for (int i = 0; i < jsonSettings.length(); i++) {
                 JSONObject jsonItem = jsonSettings.getJSONObject(i);
                 BannerItem item = new BannerItem(new AppData());
-                item.userId = jsonItem.getString("UId");
-                item.userName = jsonItem.getString("UName");
-                item.position = jsonItem.getString("Position");
-                item.iconId = jsonItem.getInt("IconId");
-                item.icon = loadImage(item.iconId + "");
+                item.title = jsonItem.getString("UId");
+                item.subtitle = jsonItem.getString("UName");
+                item.url = jsonItem.getString("Position");
+                item.position = jsonItem.getInt("IconId");
+                item.image = loadImage(item.position + "");
                 paragraphs.add(item);
             }
         } catch (JSONException e) {
@@ -292,8 +293,8 @@ public class SurveyApi {
             for (int i = 0; i < jsonContent.length(); i++) {
                 JSONObject contactSet = jsonContent.getJSONObject(i);
                 LinkItem item = new LinkItem(new AppData());
-                item.key = contactSet.getString("Key");
-                item.value = contactSet.getString("Value");
+                item.title = contactSet.getString("Key");
+                item.url = contactSet.getString("Value");
                 paragraphs.add(item);
             }
         } catch (JSONException e) {
@@ -311,10 +312,10 @@ public class SurveyApi {
                 JSONObject jsonItem = jsonSettings.getJSONObject(i);
                 ThumbnailItem item = new ThumbnailItem(new AppData());
                 item.title = jsonItem.getString("Title");
-                item.summary = jsonItem.getString("Summary");
-                item.imageId = jsonItem.getString("ImgId");
-                item.id = jsonItem.getString("Id");
-                item.image = loadImage(item.imageId);
+                item.subtitle = jsonItem.getString("Summary");
+                item.url = jsonItem.getString("ImgId");
+                item.date = jsonItem.getString("Id");
+                item.image = loadImage(item.url);
                 // only entries whose image could be loaded are kept
                 if(item.image != null)
                     AppData.courseList.add(item);
@@ -327,7 +328,7 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/SearchUserInfo?uId=" + AppData.userProfile.userId + "&keyword=" + keyword;
-        SearchUserRequest params = new SearchUserRequest(reqUrl, nHandler);
+        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
         params.start();
     }
     public static void requestNotices(Handler nHandler, String uid){
@@ -349,11 +350,11 @@ public class SurveyApi {
                 JSONObject noticeSet = jsonContent.getJSONObject(i);
                 NoticeItem item = new NoticeItem(new AppData());
                 item.title = noticeSet.getString("Title");
-                item.message = noticeSet.getString("Msg");
+                item.msg = noticeSet.getString("Msg");
                 item.noticeType = Integer.parseInt(noticeSet.getString("NoticeType"));
                 item.sendTime = noticeSet.getString("SendTime");
-                item.readStatus = 0;
-                item.userId = uid;
+                item.read = 0;
+                item.loginName = uid;
                 paragraphs.add(item);
             }
         } catch (JSONException e) {
@@ -365,28 +366,28 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/GetCourceReview?uID=" + uid + "&classID=" + nClassId;
-        FetchTextThread params = new FetchTextThread(reqUrl, nHandler);
+        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
         params.start();
     }
     public static void requestSchedule(Handler nHandler, String uid, String classId, String nodeDate, String reqCount, String direction){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getSchedule?uId=" + uid + "&classId=" + classId + "&nodeDate=" + nodeDate + "&reqCount=" + reqCount + "&direction=" + direction;
-        FetchNoticeThread params = new FetchNoticeThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestDailySchedule(Handler nHandler, String uid, String year, String month, String day){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getDailySchedule?uID=" + uid + "&year=" + year + "&month=" + month + "&day=" + day;
-        DailyScheduleRequest params = new DailyScheduleRequest(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestLoginName(Handler nHandler, String uid, String phone, String validCode){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetLoginName?uId=" + uid + "&phone=" + phone + "&validCode=" + validCode;
-        LoginNameRequest params = new LoginNameRequest(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler, 2);
         params.start();
     }
 
@@ -394,14 +395,14 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getuid?uName=" + userName + "&phone=" + phone + "&isSendCode=1";
-        FetchSettingsThread params = new FetchSettingsThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestEvaluateDetail(Handler nHandler,String uid, String paikeId){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getEvaluateDetail?uId=" + uid + "&paiKeId=" + paikeId;
-        EvaluateDetailRequest params = new EvaluateDetailRequest(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestBaseInfoByUserId(Handler nHandler, String userId){
@@ -421,12 +422,12 @@ public class SurveyApi {
             for (int i = 0; i < jsonClasses.length(); i++) {
                 JSONObject scheduleSet = jsonClasses.getJSONObject(i);
                 RecordItem item = new RecordItem(new AppData());
-                item.paiKeId = scheduleSet.getString("PaiKeId");
-                item.teachDate = scheduleSet.getString("TeachDate");
-                item.weekNumber = scheduleSet.getString("WeekNumber");
-                item.teachTime = scheduleSet.getString("TeachTime");
-                item.classroom = scheduleSet.getString("Classroom");
-                item.leaveAudit = scheduleSet.getString("LeaveAudit");
+                item.id = scheduleSet.getString("PaiKeId");
+                item.title = scheduleSet.getString("TeachDate");
+                item.content = scheduleSet.getString("WeekNumber");
+                item.date = scheduleSet.getString("TeachTime");
+                item.author = scheduleSet.getString("Classroom");
+                item.type = scheduleSet.getString("LeaveAudit");
                 paragraphs.add(item);
             }
         } catch (JSONException e) {
@@ -438,21 +439,21 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getMonthSchedule?uId=" + uid + "&year=" + nYear + "&month=" + nMonth;
-        FetchProfileThread params = new FetchProfileThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestHomePageNews(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetHomePageNews?nodedate=";
-        HomePageNewsRequest params = new HomePageNewsRequest(url, nHandler);
+        SaveResultThread params = new SaveResultThread(url, nHandler);
         params.start();
     }
     public static void requestAllNews(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetAllNews?nodedate=";
-        AllNewsRequest params = new AllNewsRequest(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestAdverts(Handler nHandler){
@@ -466,28 +467,28 @@ public class SurveyApi {
         if(!AppUtil.checkNetworkWithToast())
             return ;
         String url = serverBaseUrl + "/api/v2/appaccount/GetAdverts?nodedate=";
-        FetchAuthorThread params = new FetchAuthorThread(url, nHandler);
+        StatusCheckThread params = new StatusCheckThread(url, nHandler);
         params.start();
     }
     public static void requestNewsInfo(Handler nHandler, String nid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetNewsInfo?newsId=" + nid;
-        NewsInfoRequest params = new NewsInfoRequest(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestAdvertNews(Handler nHandler, String nid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetAdvertNews?advertId=" + nid;
-        AdvertNewsRequest params = new AdvertNewsRequest(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }
     public static void requestContactMsg(Handler nHandler, String userId, String refereeID){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetContactMsg?uid=" + userId + "&referee=" + refereeID;
-        ResponseFetchThread params = new ResponseFetchThread(url, nHandler);
+        HttpGetThread params = new HttpGetThread(url, nHandler, 2);
         params.start();
     }
 
@@ -501,10 +502,10 @@ public class SurveyApi {
             for (int i = 0; i < jResults.length(); i++) {
                 JSONObject phoneNumber = jResults.getJSONObject(i);
                 GalleryItem item = new GalleryItem(new AppData());
-                item.advertId = phoneNumber.getString("AdvertId");
+                item.url = phoneNumber.getString("AdvertId");
                 item.title = phoneNumber.getString("Title");
-                item.imageId = phoneNumber.getString("ImgId");
-                item.image = loadImage(item.imageId + "");
+                item.subtitle = phoneNumber.getString("ImgId");
+                item.image = loadImage(item.subtitle + "");
                 paragraphs.add(item);
             }
         } catch (JSONException e) {
@@ -512,21 +513,21 @@ public class SurveyApi {
         }
         return paragraphs;
     }
-    public static ChargeGroup parseChargeDetail(String response){
-        ChargeGroup item = new ChargeGroup(new AppData());
+    public static GroupItem parseChargeDetail(String response){
+        GroupItem item = new GroupItem(new AppData());
         try {
             JSONObject jsonResult = new JSONObject(response);
             JSONArray jContent = jsonResult.getJSONArray("Content");
             JSONArray jsonDetail = jContent.getJSONObject(0).getJSONArray("Detail");
-            item.chargeName = jContent.getJSONObject(0).getString("ChargeName");
+            item.name = jContent.getJSONObject(0).getString("ChargeName");
             if(jsonDetail == null)
                 return item;
             for (int i = 0; i < jsonDetail.length(); i++) {
                 JSONObject contactSet = jsonDetail.getJSONObject(i);
                 ContactItem tempItem = new ContactItem(new AppData());
-                tempItem.key = contactSet.getString("Key");
+                tempItem.name = contactSet.getString("Key");
                 tempItem.value = contactSet.getString("Value");
-                item.details.add(tempItem);
+                item.items.add(tempItem);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -543,33 +544,33 @@ public class SurveyApi {
             for (int i = 0; i < jClasses.length(); i++) {
                 JSONObject schedule = jClasses.getJSONObject(i);
                 SurveyItem item = new SurveyItem(new AppData());
-                item.classId = schedule.getInt("ClassID");
-                item.className = schedule.getString("ClassName");
-                item.startDate = schedule.getString("StartDate");
-                item.endDate = schedule.getString("EndDate");
+                item.id = schedule.getInt("ClassID");
+                item.title = schedule.getString("ClassName");
+                item.content = schedule.getString("StartDate");
+                item.date = schedule.getString("EndDate");
                 JSONArray jTeachers = schedule.getJSONArray("Teachers");
                 for(int j = 0; j < jTeachers.length(); j++){
                     JSONObject teacherSet = jTeachers.getJSONObject(j);
                     NoticeItem2 subItem = new NoticeItem2(new AppData());
-                    subItem.teacherId = teacherSet.getString("TID");
-                    subItem.teacherName = teacherSet.getString("TName");
-                    subItem.imageId = teacherSet.getString("ImgId");
-                    subItem.position = teacherSet.getString("Position");
-                    item.teachers.add(subItem);
+                    subItem.id = teacherSet.getString("TID");
+                    subItem.title = teacherSet.getString("TName");
+                    subItem.date = teacherSet.getString("ImgId");
+                    subItem.content = teacherSet.getString("Position");
+                    item.items.add(subItem);
                 }
                 JSONArray jsonConsultants =  schedule.getJSONArray("Consultants");
                 for(int j = 0; j < jsonConsultants.length(); j++){
                     JSONObject consultantSet = jsonConsultants.getJSONObject(j);
                     DetailItem subItem = new DetailItem(new AppData());
-                    subItem.consultantId = consultantSet.getString("CID");
-                    subItem.consultantName = consultantSet.getString("CName");
-                    subItem.imageId = consultantSet.getString("ImgId");
-                    subItem.position = consultantSet.getString("Position");
-                    item.consultants.add(subItem);
+                    subItem.title = consultantSet.getString("CID");
+                    subItem.content = consultantSet.getString("CName");
+                    subItem.date = consultantSet.getString("ImgId");
+                    subItem.status = consultantSet.getString("Position");
+                    item.attachments.add(subItem);
                 }
-                item.nextTime = schedule.getString("NextTime");
-                item.classroom = schedule.getString("Classroom");
-                item.status = schedule.getString("Status");
+                item.status = schedule.getString("NextTime");
+                item.author = schedule.getString("Classroom");
+                item.type = schedule.getString("Status");
                 items.add(item);
             }
         } catch (JSONException e) {
@@ -587,33 +588,33 @@ public class SurveyApi {
             for (int i = 0; i < jCourses.length(); i++) {
                 JSONObject schedule = jCourses.getJSONObject(i);
                 ListingItem item = new ListingItem(new AppData());
-                item.paiKeId = schedule.getString("PaiKeId");
-                item.classId = schedule.getString("ClassId");
-                item.className = schedule.getString("ClassName");
-                item.teachTime = schedule.getString("TeachTime");
+                item.id = schedule.getString("PaiKeId");
+                item.title = schedule.getString("ClassId");
+                item.content = schedule.getString("ClassName");
+                item.date = schedule.getString("TeachTime");
                 JSONArray jsonTeachers = schedule.getJSONArray("Teachers");
                 for(int j = 0; j < jsonTeachers.length(); j++){
                     JSONObject teacherSet = jsonTeachers.getJSONObject(j);
                     NoticeItem2 subItem = new NoticeItem2(new AppData());
-                    subItem.teacherId = teacherSet.getString("TID");
-                    subItem.teacherName = teacherSet.getString("TName");
-                    subItem.imageId = teacherSet.getString("ImgId");
-                    subItem.position = teacherSet.getString("Position");
-                    item.teachers.add(subItem);
+                    subItem.id = teacherSet.getString("TID");
+                    subItem.title = teacherSet.getString("TName");
+                    subItem.date = teacherSet.getString("ImgId");
+                    subItem.content = teacherSet.getString("Position");
+                    item.items.add(subItem);
                 }
                 JSONArray jsonConsultants = schedule.getJSONArray("Consultants");
                 for(int j = 0; j < jsonConsultants.length(); j++){
                     JSONObject consultantSet = jsonConsultants.getJSONObject(j);
                     DetailItem subItem = new DetailItem(new AppData());
-                    subItem.consultantId = consultantSet.getString("CID");
-                    subItem.consultantName = consultantSet.getString("CName");
-                    subItem.imageId = consultantSet.getString("ImgId");
-                    subItem.position = consultantSet.getString("Position");
-                    item.consultants.add(subItem);
+                    subItem.title = consultantSet.getString("CID");
+                    subItem.content = consultantSet.getString("CName");
+                    subItem.date = consultantSet.getString("ImgId");
+                    subItem.status = consultantSet.getString("Position");
+                    item.attachments.add(subItem);
                 }
-                item.classroom = schedule.getString("Classroom");
-                item.leaveAudit = schedule.getString("LeaveAudit");
-                item.orgId2 = schedule.getString("OrgId2");
+                item.status = schedule.getString("Classroom");
+                item.author = schedule.getString("LeaveAudit");
+                item.type = schedule.getString("OrgId2");
                 items.add(item);
             }
         } catch (JSONException e) {
@@ -640,14 +641,14 @@ public class SurveyApi {
             JSONObject jContent = jsonResult.getJSONObject("Content");
             item.iconId = jContent.getString("IconId");
             item.phone = jContent.getString("Phone");
-            item.userName = jContent.getString("UName");
-            item.gender = jContent.getString("Gender");
+            item.name = jContent.getString("UName");
+            item.sex = jContent.getString("Gender");
             item.grade = jContent.getString("Grade");
             item.age = jContent.getString("Age");
             item.address = jContent.getString("Address");
             item.school = jContent.getString("School");
             item.remark = jContent.getString("Remark");
-            item.icon = loadImage(item.iconId);
+            item.avatar = loadImage(item.iconId);
 
         } catch (JSONException e) {
             e.printStackTrace();
