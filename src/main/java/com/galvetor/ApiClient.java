@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApiClient {
-    public static String serverBaseUrl = "http://api.school.example:7777";
+    // The server the app talks to; the system property school.server points it elsewhere (the stand-in).
+    public static String serverBaseUrl = System.getProperty("school.server", "http://api.school.example:7777");
     public static void requestUserLogin(Handler nHandler, List nParams) {
         if(!AppUtil.checkNetworkWithToast())
             return;

@@ -19,6 +19,7 @@ class BottomLoadTask implements Runnable
 		// An empty anchor means no request is sent.
 		if (TextUtils.isEmpty(beginTime)) {
 			Toast.makeText(this.activity, "提示\r\n没有更多课程", Toast.LENGTH_SHORT).show();
+			activity.finishRefresh();
 			return;
 		}
 		ApiClient.requestSchedule(activity.handler, 

@@ -1,5 +1,6 @@
 package com.galvetor;
 
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Two-tab screen that switches between the consumption and count fragments.
  */
-public class ConsumptionRecordActivity extends android.support.v4.app.h implements
+public class ConsumptionRecordActivity extends android.app.Activity implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 	private RadioGroup tabGroup;
 	private RadioButton tabOne;
@@ -56,8 +57,8 @@ public class ConsumptionRecordActivity extends android.support.v4.app.h implemen
 		countFragment = new CountFragment();
 		fragments.add(consumptionFragment);
 		fragments.add(countFragment);
-		e().a().a(R.id.consumptiom_ll, consumptionFragment)
-				.a();
+		getFragmentManager().beginTransaction().add(R.id.consumptiom_ll, consumptionFragment)
+				.commit();
 
 		setListeners();
 
@@ -80,16 +81,16 @@ public class ConsumptionRecordActivity extends android.support.v4.app.h implemen
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.consumption_radio_one:
-			android.support.v4.app.x transaction = e().a();
-			transaction.b(R.id.consumptiom_ll, consumptionFragment);
-			transaction.a();
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.replace(R.id.consumptiom_ll, consumptionFragment);
+			transaction.commit();
 			titleView.setText(R.string.consumption);
 			break;
 
 		case R.id.consumption_radio_two:
-			android.support.v4.app.x transaction2 = e().a();
-			transaction2.b(R.id.consumptiom_ll, countFragment);
-			transaction2.a();
+			FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
+			transaction2.replace(R.id.consumptiom_ll, countFragment);
+			transaction2.commit();
 			titleView.setText(R.string.count);
 			break;
 		}

@@ -18,9 +18,8 @@ public class GalleryImageAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The count comes from the fixed drawable table, not from galleryItems, so positions run
-		// from 0 to 2.
-		return imageIds.length;
+		// One position per advert held in galleryItems.
+		return AppData.galleryItems.size();
 	}
 
 	@Override

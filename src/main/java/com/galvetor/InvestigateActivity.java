@@ -58,16 +58,16 @@ public class InvestigateActivity extends Activity implements View.OnClickListene
                 String endDate = jsonObj.getString("EndDate");
                 String isCompleted = jsonObj.getString("IsCompleted");
 
-                AppData.investigateData.surveyId = surveyId;
+                AppData.investigateData.id = surveyId;
                 AppData.investigateData.startDate = startDate;
                 AppData.investigateData.endDate = endDate;
 
                 InvestigateItem item = new InvestigateItem(new AppData());
-                item.surveyId = surveyId;
-                item.surveyName = surveyName;
+                item.id = surveyId;
+                item.name = surveyName;
                 item.startDate = startDate;
                 item.endDate = endDate;
-                item.isCompleted = isCompleted;
+                item.completedFlag = isCompleted;
                 surveys.add(item);
             }
         } catch (JSONException e) {
@@ -144,14 +144,14 @@ public class InvestigateActivity extends Activity implements View.OnClickListene
         InvestigateItem gridItem = (InvestigateItem) listView.getItemAtPosition(position);
         Intent intent = new Intent(this, InvestigateItemActivity.class);
         InvestigateItemActivity.setParentContext(this);
-        if (gridItem.isCompleted.equals("1")) {
+        if (gridItem.completedFlag.equals("1")) {
             InvestigateItemActivity.setReadOnly(true);
         } else {
             InvestigateItemActivity.setReadOnly(false);
         }
         Bundle extras = new Bundle();
-        extras.putInt("surveyId", Integer.parseInt(gridItem.surveyId));
-        extras.putString("SurveyName", gridItem.surveyName);
+        extras.putInt("surveyId", Integer.parseInt(gridItem.id));
+        extras.putString("SurveyName", gridItem.name);
         extras.putString("StartDate", gridItem.startDate);
         extras.putString("EndDate", gridItem.endDate);
         intent.putExtras(extras);

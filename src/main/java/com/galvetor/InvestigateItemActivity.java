@@ -44,7 +44,7 @@ public class InvestigateItemActivity extends Activity implements
 	private int padding;
 	private int surveyId;
 
-	private Handler handler = new InvestigateHandler(this);
+	private Handler handler = new InvestigateItemHandler(this);
 	private LayoutInflater inflater;
 	private LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(
 			-1, -2);
@@ -75,7 +75,7 @@ public class InvestigateItemActivity extends Activity implements
 		int index = 0;
 
 		for (int i = 0; i < questions.size(); i++) {
-			SurveyQuestion question = (SurveyQuestion) questions.get(i);
+			SurveyResult question = (SurveyResult) questions.get(i);
 			View divider = inflater.inflate(R.layout.grayline, null);
 			divider.setLayoutParams(fullWidthParams);
 
@@ -85,7 +85,7 @@ public class InvestigateItemActivity extends Activity implements
 				layout.setPadding(padding, 0, padding, 0);
 				View questionView = inflater.inflate(
 						R.layout.investigate_detail_item, null);
-				SingleChoiceHolder holder = new SingleChoiceHolder(this);
+				ItemViewHolder holder = new ItemViewHolder(this);
 				holder.title = (TextView) questionView
 						.findViewById(R.id.detail_QuesDesc);
 				holder.content = (TextView) questionView
@@ -103,15 +103,15 @@ public class InvestigateItemActivity extends Activity implements
 					option.setEnabled(!readOnly);
 					option.setButtonDrawable(R.drawable.radiobutton_selector);
 					option.setPadding(0, padding, 0, padding);
-					option.setText(((SurveyOption) question.getItems().get(j)).name);
+					option.setText(((ContactInfo) question.getItems().get(j)).name);
 					option.setId(index);
 					++index;
 
 					if (readOnly && question.getStatus() != null
-							&& question.getStatus().equals(((SurveyOption) question.getItems().get(j)).getId()))
+							&& question.getStatus().equals(((ContactInfo) question.getItems().get(j)).getId()))
 						option.setChecked(true);
 
-					if (((SurveyOption) question.getItems().get(j))
+					if (((ContactInfo) question.getItems().get(j))
 							.getContent().equals("1")) {
 						View editView = inflater.inflate(
 								R.layout.investigate_edittext, null);
@@ -119,7 +119,7 @@ public class InvestigateItemActivity extends Activity implements
 								.findViewById(R.id.editText1);
 						editView.setLayoutParams(fullWidthParams);
 						if (readOnly) {
-							editText.setText(((SurveyOption) question
+							editText.setText(((ContactInfo) question
 									.getItems().get(j)).getUrl());
 							editText.setEnabled(false);
 						}
@@ -135,7 +135,7 @@ public class InvestigateItemActivity extends Activity implements
 				layout.addView(divider);
 				container.addView(layout);
 			} else if (question.getTitle().equals("2")) {
-				MultiChoiceHolder holder = new MultiChoiceHolder(this);
+				OptionViewHolder holder = new OptionViewHolder(this);
 				View questionView = inflater.inflate(
 						R.layout.investigate_detail_multi_item, null);
 				holder.title = (TextView) questionView
@@ -156,14 +156,14 @@ public class InvestigateItemActivity extends Activity implements
 					checkbox.setPadding(padding, padding, padding, padding);
 					checkbox.setId(index);
 					++index;
-					checkbox.setText(((SurveyOption) question.getItems().get(j)).name);
+					checkbox.setText(((ContactInfo) question.getItems().get(j)).name);
 
 					if (readOnly) {
 						String[] statusList = question.getStatus().split(",");
 						if (statusList != null) {
 							for (String status : statusList) {
 								if (status
-										.equals(((SurveyOption) question.getItems().get(j)).getId())) {
+										.equals(((ContactInfo) question.getItems().get(j)).getId())) {
 									checkbox.setChecked(true);
 									break;
 								}
@@ -171,7 +171,7 @@ public class InvestigateItemActivity extends Activity implements
 						}
 					}
 
-					if (((SurveyOption) question.getItems().get(j))
+					if (((ContactInfo) question.getItems().get(j))
 							.getContent().equals("1")) {
 						View editView = inflater.inflate(
 								R.layout.investigate_edittext, null);
@@ -181,7 +181,7 @@ public class InvestigateItemActivity extends Activity implements
 						editView.setPadding(padding, padding, padding, padding);
 						editText.setId((index - 1) + 300);
 						if (readOnly) {
-							editText.setText(((SurveyOption) question
+							editText.setText(((ContactInfo) question
 									.getItems().get(j)).getUrl());
 							editText.setEnabled(false);
 						}
@@ -197,7 +197,7 @@ public class InvestigateItemActivity extends Activity implements
 				LinearLayout layout = new LinearLayout(this);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				layout.setPadding(padding, 0, padding, 0);
-				BlankHolder holder = new BlankHolder(this);
+				AnswerViewHolder holder = new AnswerViewHolder(this);
 				View questionView = inflater.inflate(
 						R.layout.investigate_detail_item_blank, null);
 				holder.title = (TextView) questionView
@@ -267,11 +267,11 @@ public class InvestigateItemActivity extends Activity implements
 			ArrayList answers = new ArrayList();
 
 			for (int i = 0; i < questions.size(); i++) {
-				SurveyAnswer surveyAnswer = new SurveyAnswer(new AppData());
-				surveyAnswer.name = ((SurveyQuestion) questions.get(i)).code;
+				CategoryItem surveyAnswer = new CategoryItem(new AppData());
+				surveyAnswer.name = ((SurveyResult) questions.get(i)).code;
 
-				if (((SurveyQuestion) questions.get(i)).title.equals("1")) {
-					ArrayList items = ((SurveyQuestion) questions.get(i)).items;
+				if (((SurveyResult) questions.get(i)).title.equals("1")) {
+					ArrayList items = ((SurveyResult) questions.get(i)).items;
 					boolean answered = false;
 
 					for (int j = 0; j < items.size(); j++) {
@@ -279,16 +279,16 @@ public class InvestigateItemActivity extends Activity implements
 								.findViewById(index);
 						++index;
 						if (radioButton.isChecked()) {
-							AnswerDetail detail = new AnswerDetail(new AppData());
-							if (((SurveyOption) items.get(j)).getContent()
+							AttachmentItem detail = new AttachmentItem(new AppData());
+							if (((ContactInfo) items.get(j)).getContent()
 									.equals("1")) {
 								EditText editText = (EditText) container
 										.findViewById((index - 1) + 300);
-								detail.title = ((SurveyOption) items.get(j)).getId();
+								detail.title = ((ContactInfo) items.get(j)).getId();
 								detail.content = editText.getText().toString()
 										.trim();
 							} else {
-								detail.title = ((SurveyOption) items.get(j)).getId();
+								detail.title = ((ContactInfo) items.get(j)).getId();
 								detail.content = "";
 							}
 							surveyAnswer.items.add(detail);
@@ -299,8 +299,8 @@ public class InvestigateItemActivity extends Activity implements
 						Toast.makeText(this, "错误\r\n有道单选题没选择", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				} else if (((SurveyQuestion) questions.get(i)).title.equals("2")) {
-					ArrayList items = ((SurveyQuestion) questions.get(i)).items;
+				} else if (((SurveyResult) questions.get(i)).title.equals("2")) {
+					ArrayList items = ((SurveyResult) questions.get(i)).items;
 					boolean answered = false;
 
 					for (int k = 0; k < items.size(); k++) {
@@ -308,16 +308,16 @@ public class InvestigateItemActivity extends Activity implements
 								.findViewById(index);
 						++index;
 						if (checkBox.isChecked()) {
-							AnswerDetail detail = new AnswerDetail(new AppData());
-							if (((SurveyOption) items.get(k)).getContent()
+							AttachmentItem detail = new AttachmentItem(new AppData());
+							if (((ContactInfo) items.get(k)).getContent()
 									.equals("1")) {
 								EditText editText = (EditText) container
 										.findViewById((index - 1) + 300);
-								detail.title = ((SurveyOption) items.get(k)).getId();
+								detail.title = ((ContactInfo) items.get(k)).getId();
 								detail.content = editText.getText().toString()
 										.trim();
 							} else {
-								detail.title = ((SurveyOption) items.get(k)).getId();
+								detail.title = ((ContactInfo) items.get(k)).getId();
 								detail.content = "";
 							}
 							surveyAnswer.items.add(detail);
@@ -328,11 +328,11 @@ public class InvestigateItemActivity extends Activity implements
 						Toast.makeText(this, "错误\r\n有道多选题没选择", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				} else if (((SurveyQuestion) questions.get(i)).title.equals("3")) {
+				} else if (((SurveyResult) questions.get(i)).title.equals("3")) {
 					EditText blankText = (EditText) container
 							.findViewById(index);
 					++index;
-					AnswerDetail detail = new AnswerDetail(new AppData());
+					AttachmentItem detail = new AttachmentItem(new AppData());
 					detail.title = "";
 					detail.content = blankText.getText().toString().trim();
 
@@ -354,7 +354,7 @@ public class InvestigateItemActivity extends Activity implements
 			json.append("[");
 
 			for (int p = 0; p < answers.size(); p++) {
-				SurveyAnswer answer = (SurveyAnswer) answers.get(p);
+				CategoryItem answer = (CategoryItem) answers.get(p);
 				String entry = new StringBuilder(String.valueOf(""))
 						.append("{\"Key\":").append(answer.name).append(",").toString();
 				entry = new StringBuilder(String.valueOf(entry))
@@ -363,7 +363,7 @@ public class InvestigateItemActivity extends Activity implements
 				Iterator itemIterator = answer.items.iterator();
 
 				while (itemIterator.hasNext()) {
-					AnswerDetail detail = (AnswerDetail) itemIterator.next();
+					AttachmentItem detail = (AttachmentItem) itemIterator.next();
 					entry = new StringBuilder(String.valueOf(entry))
 							.append("{\"Option\":\"").append(detail.title).append("\"")
 							.append(",").append("\"Txt\":").append("\"")

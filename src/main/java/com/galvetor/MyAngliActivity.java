@@ -466,10 +466,9 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		
 		//设置教师端页面为当前页面
-		FirstPage activity=new FirstPage();
 		 // Chooses the layout, and with it the matching init and listener pair. Mixing the pairs
 		 // would leave some listener targets null.
-		 if(activity.restricted){
+		 if(FirstPage.restricted){
 	        setContentView(R.layout.teacher_angli); 
 			initEmployeeViews();
 			setEmployeeClickListeners();
@@ -477,8 +476,8 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			// Appending "" turns a null name into the text "null" instead of failing.
 			nameText.setText(AppData.userProfile.userName + "");
 
-			Bitmap bitmap = ApiClient.loadImage(AppData.classInfo.iconId);
-			// No local avatar file: each layout falls back to its own default image.
+			Bitmap bitmap = AppData.classInfo.avatar;
+			// No avatar loaded yet: each layout falls back to its own default image.
 			if (bitmap == null) {
 
 				avatarView.setImageResource(R.drawable.men_2x);
@@ -497,7 +496,7 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			nameText.setText(AppData.userProfile.userName + "");
 
 			// 用本地图片刷新头像
-			Bitmap bitmap = ApiClient.loadImage(AppData.classInfo.iconId);
+			Bitmap bitmap = AppData.classInfo.avatar;
 			if (bitmap == null) {
 
 				avatarView.setImageResource(R.drawable.login_user_2x);

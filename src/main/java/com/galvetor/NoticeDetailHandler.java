@@ -19,21 +19,18 @@ class NoticeDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// what 1 carries newly fetched notices as JSON; what 2 reloads the list from local
-		// storage.
+		// storage with the current filter.
 		switch (msg.what) {
 		case 1:
 			final ArrayList notices = ApiClient.parseNotices((String) msg.obj, AppData.userProfile.loginName);
 			if (notices.size() > 0) {
-				// New notices go in front of those already shown.
-				activity.noticeList.addAll(0, notices);
-				activity.adapter.setItems(activity.noticeList);
-				activity.adapter.notifyDataSetChanged();
-				
 				String recvIds = "";
-				// Each new notice is also saved locally.
+				// Each new notice is saved locally, then the list is reloaded from the store so its
+				// rows carry their database ids and the chosen type filter.
 				for (NoticeItem item : (ArrayList<NoticeItem>) notices) {
 					LoginActivity.accountManager.saveNotice(item);
 				}
+				activity.loadNotices(activity.selectedIndex);
 				try {
 					JSONArray array = new JSONObject((String) msg.obj).getJSONArray("Content");
 					for (int i = 0; i < array.length(); i++) {
@@ -56,10 +53,7 @@ class NoticeDetailHandler extends Handler {
 			}
 			break;
 		case 2:
-			activity.noticeList = LoginActivity.accountManager.getNotices(AppData.userProfile.loginName);
-			activity.adapter = new NoticeListAdapter(activity, activity.noticeList);
-			
-			activity.listView.setAdapter(activity.adapter);
+			activity.loadNotices(activity.selectedIndex);
 			break;
 		}
 	}

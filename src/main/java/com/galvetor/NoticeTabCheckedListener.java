@@ -16,11 +16,11 @@ class NoticeTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			tab.selectTab(1);
 			break;
 		case R.id.main_radio_two:
-			// The tab is switched first so getCurrentView returns the favorites view, whose
-			// context is cast to refresh it.
+			// The tab is switched first so the favorites activity exists; it is looked up by its
+			// tag and refreshed.
 			tab.tabHost.setCurrentTabByTag("message");
 			tab.selectTab(2);
-			((NoticeFavoriteActivity) tab.tabHost.getCurrentView().getContext()).refresh();
+			((NoticeFavoriteActivity) tab.getLocalActivityManager().getActivity("message")).refresh();
 			break;
 		case R.id.main_radio_three:
 			tab.tabHost.setCurrentTabByTag("strongbox");

@@ -1,0 +1,29 @@
+package com.galvetor;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+/**
+ * Consumption records tab: one key/value row per record from getConsumeRecords.
+ */
+public class ConsumptionFragment extends Fragment {
+	private Handler handler = new ConsumptionHandler(this);
+
+	LinearLayout parentLayout;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		ScrollView scrollView = new ScrollView(getActivity());
+		parentLayout = new LinearLayout(getActivity());
+		parentLayout.setOrientation(LinearLayout.VERTICAL);
+		scrollView.addView(parentLayout);
+		ApiClient.requestConsumeRecords(handler, 0, 0);
+		return scrollView;
+	}
+}

@@ -1,0 +1,108 @@
+package com.galvetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.SchoolServer;
+
+/**
+ * Runs each test against a fresh stand-in server and fresh app state, and drives the screens as a
+ * user would: one screen starts the next through its intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected SchoolServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = SchoolServer.start(0, null);
+		ApiClient.serverBaseUrl = "http://127.0.0.1:" + server.port();
+		AppData.userProfile = new UserProfile(new AppData());
+		AppData.classInfo = new BookInfo(new AppData());
+		AppData.isFirstRun = true;
+		AppData.isSyncing = false;
+		LoginActivity.progressDialog = null;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds, while the app's request threads work. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		fail("timed out waiting");
+	}
+
+	/** Waits until the screen starts another one, checks which, and opens it. */
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	protected static <T extends Activity> T open(Class<T> screen) {
+		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Logs in from LoginActivity and returns the home page it opens. */
+	protected static FirstPage login(String account, String password, boolean teacher) {
+		LoginActivity login = open(LoginActivity.class);
+		type(login, R.id.yhm, account);
+		type(login, R.id.pwd, password);
+		if (teacher) {
+			click(login, R.id.cb_teacher);
+		}
+		click(login, R.id.denglu);
+		return next(login, FirstPage.class);
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity screen, int id) {
+		View view = screen.findViewById(id);
+		assertNotNull(view);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
