@@ -2,7 +2,6 @@ package com.galvetor;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +12,18 @@ import android.widget.ScrollView;
  * Consumption records tab: one key/value row per record from getConsumeRecords.
  */
 public class ConsumptionFragment extends Fragment {
-	private Handler handler = new ConsumptionHandler(this);
-
-	LinearLayout parentLayout;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ScrollView scrollView = new ScrollView(getActivity());
-		parentLayout = new LinearLayout(getActivity());
+		LinearLayout parentLayout = new LinearLayout(getActivity());
 		parentLayout.setOrientation(LinearLayout.VERTICAL);
 		scrollView.addView(parentLayout);
-		ApiClient.requestConsumeRecords(handler, 0, 0);
+		request(new ConsumptionHandler(parentLayout));
 		return scrollView;
+	}
+
+	void request(ConsumptionHandler handler) {
+		ApiClient.requestConsumeRecords(handler, 0, 0);
 	}
 }

@@ -2,17 +2,19 @@ package com.galvetor;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
 /**
- * Receives the consumption records (what 1, body String) and adds one row per record.
+ * Receives a key/value list (what 1, body String), such as the consumption records or the
+ * recharge account, and adds one row per entry.
  */
 class ConsumptionHandler extends Handler {
-	final ConsumptionFragment fragment;
+	final LinearLayout parentLayout;
 
-	ConsumptionHandler(ConsumptionFragment fragment) {
-		this.fragment = fragment;
+	ConsumptionHandler(LinearLayout parentLayout) {
+		this.parentLayout = parentLayout;
 	}
 
 	@Override
@@ -21,7 +23,7 @@ class ConsumptionHandler extends Handler {
 		case 1:
 			ArrayList<LinkItem> list = ApiClient.parseKeyValues((String) msg.obj);
 			for (LinkItem item : list) {
-				fragment.parentLayout.addView(new AttenceItemView(fragment.parentLayout.getContext(), item));
+				parentLayout.addView(new AttenceItemView(parentLayout.getContext(), item));
 			}
 			break;
 		}

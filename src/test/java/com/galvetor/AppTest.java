@@ -6,11 +6,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -18,20 +21,43 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+
+import com.galvetor.service.GalveTorService;
 
 import stubs.SchoolServer;
 
 /**
  * Runs each test against a fresh stand-in server and fresh app state, and drives the screens as a
- * user would: one screen starts the next through its intent.
+ * user would: one screen starts the next through its intent. The notice service binds as on a
+ * device, and a call to System.exit is counted in exits and thrown as a SecurityException instead
+ * of ending the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	protected static volatile int exits;
 	protected SchoolServer server;
+	protected ServiceController<GalveTorService> service;
 
 	@Before
 	public void startServer() throws Exception {
+		exits = 0;
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exits++;
+				throw new SecurityException("System.exit(" + status + ")");
+			}
+		});
+		Application app = RuntimeEnvironment.getApplication();
+		service = Robolectric.buildService(GalveTorService.class).create();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GalveTorService.class), service.get().onBind(null));
 		server = SchoolServer.start(0, null);
 		ApiClient.serverBaseUrl = "http://127.0.0.1:" + server.port();
 		AppData.userProfile = new UserProfile(new AppData());
@@ -43,7 +69,9 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		service.destroy();
 		server.stop();
+		System.setSecurityManager(null);
 	}
 
 	/** Runs the main looper until the condition holds, while the app's request threads work. */
