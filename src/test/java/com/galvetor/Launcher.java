@@ -59,7 +59,7 @@ public class Launcher {
 			try (PrintWriter out = new PrintWriter("target/screen.txt", "UTF-8")) {
 				out.print(texts);
 			}
-			System.out.println(launcher.getSimpleName() + " shows:\n" + texts);
+			System.out.println(launcher.getSimpleName() + " against " + ApiClient.serverBaseUrl + " shows:\n" + texts);
 			assertTrue(activity instanceof LoginActivity);
 			assertTrue(activity.findViewById(R.id.yhm).isShown() && activity.findViewById(R.id.pwd).isShown());
 			assertTrue(activity.findViewById(R.id.denglu).isShown());
