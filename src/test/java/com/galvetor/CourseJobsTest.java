@@ -193,7 +193,7 @@ public class CourseJobsTest extends AppTest {
 		String[][] states = {{"1", "上课请假", "true"}, {"2", "请假已提交", "false"}, {"8", "请假已提交", "false"},
 				{"3", "请假通过", "false"}, {"6", "请假通过", "false"}, {"4", "请假未通过", "false"},
 				{"7", "请假未通过", "false"}, {"5", "已开课", "false"}, {"9", "", "true"}};
-		Activity context = open(SheduleCourseActivity.class);
+		android.content.Context context = RuntimeEnvironment.getApplication();
 		for (String[] s : states) {
 			RecordItem record = new RecordItem(new AppData());
 			record.title = record.content = record.date = record.author = "x";
