@@ -57,8 +57,8 @@ public class ConsultItemView extends LinearLayout {
      * Package-visible because the delete confirm listener calls it again to refresh this row.
      */
     final void bindData() {
-        // Ids are looked up by account name: the logged-in account for myId and consultInfo.title
-        // for consultId.
+        // Ids are looked up by user id, as the chat stores them: the logged-in user's for myId and
+        // consultInfo.title for consultId.
         int myId = LoginActivity.accountManager.findUserId(AppData.userProfile.userId);// 登录者的id
         consultId = LoginActivity.accountManager.findUserId(consultInfo.title);// 咨询者id
         talkData = LoginActivity.accountManager.getLastTalk(myId, consultId);

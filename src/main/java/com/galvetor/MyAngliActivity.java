@@ -207,21 +207,26 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			saveBitmap(photo, imageFileName, appDataDir);//保存图片到应用目录
 
             //上传图片
-			Map<String, String> parameters = new HashMap<String, String>();
+			final Map<String, String> parameters = new HashMap<String, String>();
 
 			parameters.put("uId", AppData.userProfile.userId);
 
-			Map<String, File> files = new HashMap<String, File>();
+			final Map<String, File> files = new HashMap<String, File>();
 			File file = new File(appDataDir + "/" + imageFileName + ".jpg");
 
 			files.put("file", file);
 
 			// An upload failure is only logged. The avatar view has already been updated by then.
-			try {
-                 postMultipart(uploadUrl, parameters, files);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			// The upload runs off the UI thread, where network calls are not allowed.
+			new Thread() {
+				public void run() {
+					try {
+						postMultipart(uploadUrl, parameters, files);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}.start();
 
 		}
 

@@ -148,7 +148,7 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("uId", AppData.userProfile.userId));
-			params.add(new BasicNameValuePair("Phone", "5550123"));	
+			params.add(new BasicNameValuePair("Phone", AppData.classInfo.phone));	
 			params.add(new BasicNameValuePair("loginPwd",newPwd));		
 			params.add(new BasicNameValuePair("validCode",validCode));
 

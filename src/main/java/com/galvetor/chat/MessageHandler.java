@@ -93,6 +93,7 @@ class MessageHandler extends Handler {
 								continue;
 
 							int loginId = LoginActivity.accountManager.findUserId(AppData.userProfile.userId);
+							LoginActivity.accountManager.saveUserId(ChatActivity.receiverId);
 							int otherId = LoginActivity.accountManager.findUserId(ChatActivity.receiverId);
 							ids += obj.getString("MsgId") + ",";
 							boolean ifShow = LoginActivity.accountManager.isOneMinutePassed(time);
