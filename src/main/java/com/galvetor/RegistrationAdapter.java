@@ -140,7 +140,8 @@ public class RegistrationAdapter extends BaseAdapter {
             
             holder.introductionView.setText("简介：" + item.getCompany());
                       
-            // Only Mobile "0" gets a click listener. Reserved rows show a grey background.
+            // Only Mobile "0" gets a click listener; a recycled reserved row drops the one it had.
+            // Reserved rows show a grey background.
             if(item.getMobile().equals("0")) //如果没有被预约，则设置为能够预约，并为预约设置事件监听器。
             {
             	holder.reserveButton.setText("预约");
@@ -151,6 +152,7 @@ public class RegistrationAdapter extends BaseAdapter {
             {
             	holder.reserveButton.setText("已预约");
             	holder.reserveButton.setBackgroundColor(Color.rgb(192, 192, 192));
+            	holder.reserveButton.setOnClickListener(null);
             }
 
 
