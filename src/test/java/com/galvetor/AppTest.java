@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.security.Permission;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -58,6 +60,10 @@ public abstract class AppTest {
 		Application app = RuntimeEnvironment.getApplication();
 		service = Robolectric.buildService(GalveTorService.class).create();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GalveTorService.class), service.get().onBind(null));
+		// The app is in front, as on a device while the user works in it (the notice service asks).
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, FirstPage.class);
+		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
 		server = SchoolServer.start(0, null);
 		ApiClient.serverBaseUrl = "http://127.0.0.1:" + server.port();
 		AppData.userProfile = new UserProfile(new AppData());
@@ -112,7 +118,10 @@ public abstract class AppTest {
 			click(login, R.id.cb_teacher);
 		}
 		click(login, R.id.denglu);
-		return next(login, FirstPage.class);
+		FirstPage home = next(login, FirstPage.class);
+		// Robolectric's clock stands still while the looper idles, so the advert slide must be instant.
+		home.gallery.setAnimationDuration(0);
+		return home;
 	}
 
 	protected static void type(Activity screen, int id, String text) {
