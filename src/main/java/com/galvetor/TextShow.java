@@ -86,10 +86,9 @@ public class TextShow extends BaseActivity implements View.OnClickListener {
             LoginActivity.accountManager.setFavorite(isFavorite, item.id);
 
             if (source == 1 && detailActivity != null) {
-                detailActivity.noticeList = LoginActivity.accountManager.getNotices(AppData.userProfile.loginName);
+                // Reloads with the chosen type filter, so the rows and noticeList stay the same list.
+                detailActivity.loadNotices(detailActivity.selectedIndex);
             } else if (source == 2 && favoriteActivity != null) {
-                // Only the favourites page rebuilds its adapter; the detail page just gets a fresh
-                // noticeList.
                 favoriteActivity.refresh();
             }
 

@@ -297,9 +297,10 @@ public class HomeJobsTest extends AppTest {
 		}
 	}
 
-	// Rule: the type filter lists only that type, 全部 lists all, and a delete keeps the filter.
+	// Rule: the type filter lists only that type, 全部 lists all, and it holds while a notice of
+	// the filtered list is opened, favourited and deleted.
 	@Test
-	public void typeFilterListsOneTypeAndSurvivesDelete() {
+	public void typeFilterListsOneTypeAndHolds() {
 		FirstPage home = home("zhangsan", false);
 		waitFor(() -> badge(home.noticeBadge).equals("3") && acked());
 		click(home, R.id.bt_firstpage_tongzhi);
@@ -318,10 +319,15 @@ public class HomeJobsTest extends AppTest {
 		assertEquals(3, detail.listView.getAdapter().getCount());
 
 		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 2, 2);
+		shadowOf(detail.listView).performItemClick(0);
+		click(next(detail, TextShow.class), R.id.textshow_cb_favorite);
+		assertEquals(1, detail.listView.getAdapter().getCount());
 		detail.listView.getOnItemLongClickListener().onItemLongClick(detail.listView, null, 0, 0);
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, detail.listView.getAdapter().getCount());
+		assertEquals(2, LoginActivity.accountManager.getNotices("zhangsan").size());
+		assertEquals(0, LoginActivity.accountManager.getNoticesByType("zhangsan", 2).size());
 	}
 
 	// Rule: the notice badge counts only this user's unread notices and hides at 0 and from 99 on.
