@@ -135,6 +135,7 @@ public class HomeJobsTest extends AppTest {
 	@Test
 	public void advertsSlideAndOpenTheirPage() throws IOException {
 		Path seed = Files.createTempFile("seed", ".txt");
+		seed.toFile().deleteOnExit();
 		Files.write(seed, (new String(Files.readAllBytes(Paths.get("stubs", "seed.txt")), UTF_8)
 				+ "advert|24|春季班预告|904|春季班将于三月开课。\n").getBytes(UTF_8));
 		server.stop();
