@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import com.galvetor.service.GalveTorService;
@@ -57,9 +58,13 @@ public abstract class AppTest {
 				throw new SecurityException("System.exit(" + status + ")");
 			}
 		});
+		newService();
+		// The screens keep the time of their last launch in statics: a new test starts as a new process.
+		for (Class<?> screen : new Class<?>[] {AccountForget.class, ConsultActivity.class, ConsumptionRecordActivity.class, CourseActivity.class, InvestigateActivity.class}) {
+			ReflectionHelpers.setStaticField(screen, "lastClickTime", 0L);
+		}
+		ReflectionHelpers.setStaticField(MyAngliActivity.class, "lastLaunchTime", 0L);
 		Application app = RuntimeEnvironment.getApplication();
-		service = Robolectric.buildService(GalveTorService.class).create();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GalveTorService.class), service.get().onBind(null));
 		// The app is in front, as on a device while the user works in it (the notice service asks).
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(app, FirstPage.class);
@@ -75,9 +80,22 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
-		service.destroy();
-		server.stop();
-		System.setSecurityManager(null);
+		try {
+			service.destroy();
+			server.stop();
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	/** A new home page binds a new notice service, as on a device once the last one has gone. */
+	protected void newService() {
+		if (service != null) {
+			service.destroy();
+		}
+		Application app = RuntimeEnvironment.getApplication();
+		service = Robolectric.buildService(GalveTorService.class).create();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GalveTorService.class), service.get().onBind(null));
 	}
 
 	/** Runs the main looper until the condition holds, while the app's request threads work. */

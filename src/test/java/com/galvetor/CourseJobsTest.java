@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -22,7 +20,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +40,6 @@ public class CourseJobsTest extends AppTest {
 	@Before
 	public void fixToday() {
 		System.setProperty("school.today", "2026-12-16");
-		ReflectionHelpers.setStaticField(CourseActivity.class, "lastClickTime", 0L);
-		// The app is in front, as on a device (the notice service asks for the top task).
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), FirstPage.class);
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
 	}
 
 	@After

@@ -121,7 +121,7 @@ public class HomeJobsTest extends AppTest {
 			assertEquals(1, exits);
 		}
 
-		freshService();
+		newService();
 		FirstPage teacherHome = home("teacher", true);
 		assertEquals("陈老师，欢迎使用启明学员互动系统", text(teacherHome, R.id.firstpage_tw_title));
 		for (int i = 0; i < buttons.length; i++) {
@@ -385,14 +385,6 @@ public class HomeJobsTest extends AppTest {
 		FirstPage home = next(login, FirstPage.class);
 		home.gallery.setAnimationDuration(0); // as in AppTest.login
 		return home;
-	}
-
-	/** A new home page binds a new notice service, as on a device once the last one has gone. */
-	private void freshService() {
-		service.destroy();
-		service = Robolectric.buildService(GalveTorService.class).create();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), GalveTorService.class), service.get().onBind(null));
 	}
 
 	private static void inBackground() {

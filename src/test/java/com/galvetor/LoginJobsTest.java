@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,36 +15,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
-import com.galvetor.service.GalveTorService;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login and account jobs (issue 4), each driven from the screen where a user starts it. */
 public class LoginJobsTest extends AppTest {
 	static final String WELCOME = "，欢迎使用启明学员互动系统";
 
-	@Before
-	public void appInFront() {
-		// As on a device, the app's own task is in front while its screens are driven.
-		Application app = RuntimeEnvironment.getApplication();
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app, LoginActivity.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
-		resetClickTime(MyAngliActivity.class, "lastLaunchTime");
-	}
-
 	/** The user closes the app and starts it again: a new process, so a new notice service and empty memory. */
 	private void newProcess() {
-		service.destroy();
-		Application app = RuntimeEnvironment.getApplication();
-		service = Robolectric.buildService(GalveTorService.class).create();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GalveTorService.class), service.get().onBind(null));
+		newService();
 		AppData.userProfile = new UserProfile(new AppData());
 	}
 
