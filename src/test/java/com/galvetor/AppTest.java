@@ -129,7 +129,11 @@ public abstract class AppTest {
 
 	/** Logs in from LoginActivity and returns the home page it opens. */
 	protected static FirstPage login(String account, String password, boolean teacher) {
+		LoginActivity.loginInProgress = false;
+		LoginActivity.keepLoggedIn = false;
 		LoginActivity login = open(LoginActivity.class);
+		// The user logs in once the login screen has loaded the adverts and news the home page shows.
+		waitFor(() -> LoginActivity.loginInProgress && LoginActivity.keepLoggedIn);
 		type(login, R.id.yhm, account);
 		type(login, R.id.pwd, password);
 		if (teacher) {

@@ -98,7 +98,7 @@ public class HomeJobsTest extends AppTest {
 	// greys five, and back twice within 2 s exits.
 	@Test
 	public void homePageGreetsOpensScreensAndExits() {
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		assertEquals("张三，欢迎使用启明学员互动系统", text(home, R.id.firstpage_tw_title));
 		int[] buttons = { R.id.bt_firstpage_kecheng, R.id.bt_firstpage_kebiao, R.id.bt_firstpage_zixun,
 				R.id.bt_firstpage_tongzhi, R.id.bt_firstpage_baoming, R.id.bt_firstpage_diaocha,
@@ -122,7 +122,7 @@ public class HomeJobsTest extends AppTest {
 		}
 
 		newService();
-		FirstPage teacherHome = home("teacher", true);
+		FirstPage teacherHome = login("teacher", "123456", true);
 		assertEquals("陈老师，欢迎使用启明学员互动系统", text(teacherHome, R.id.firstpage_tw_title));
 		for (int i = 0; i < buttons.length; i++) {
 			boolean greyed = i == 0 || i == 1 || i == 4 || i == 5 || i == 8;
@@ -142,7 +142,7 @@ public class HomeJobsTest extends AppTest {
 		server = SchoolServer.start(0, seed.toString());
 		ApiClient.serverBaseUrl = "http://127.0.0.1:" + server.port();
 
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		waitFor(() -> home.gallery.getAdapter() != null);
 		assertEquals(4, home.gallery.getAdapter().getCount());
 		assertEquals(0, home.gallery.getSelectedItemPosition());
@@ -160,7 +160,7 @@ public class HomeJobsTest extends AppTest {
 	// Job 3: the home page shows the news cards with their images; a tap opens the article.
 	@Test
 	public void homeNewsCardsOpenTheArticle() {
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		waitFor(() -> cards(home).size() == 3);
 		NewsItemView card = cards(home).get(0);
 		assertEquals("星辰教育冬令营开始报名", ((TextView) card.findViewById(R.id.tv_title_ad)).getText().toString());
@@ -177,7 +177,7 @@ public class HomeJobsTest extends AppTest {
 	// Job 4: the news list shows every news item with its thumbnail; a tap opens the article.
 	@Test
 	public void newsListShowsThumbnailsAndOpensArticle() {
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		click(home, R.id.bt_firstpage_news);
 		NewsActivity news = next(home, NewsActivity.class);
 		ListView list = (ListView) news.findViewById(R.id.news_listview);
@@ -199,7 +199,7 @@ public class HomeJobsTest extends AppTest {
 	// back to the home page after reading a notice, filling in a survey and booking an item.
 	@Test
 	public void badgesFollowTheData() throws IOException {
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		waitFor(() -> badge(home.noticeBadge).equals("3") && badge(home.surveyBadge).equals("2")
 				&& badge(home.enlistBadge).equals("4"));
 
@@ -225,7 +225,7 @@ public class HomeJobsTest extends AppTest {
 	@Test
 	public void noticeCentreListsFavouritesDeletesAndSearches() throws IOException {
 		inBackground(); // the service only notifies, so tab one fetches the notices itself
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		click(home, R.id.bt_firstpage_tongzhi);
 		NoticeTab tab = next(home, NoticeTab.class);
 		NoticeDetailActivity detail = (NoticeDetailActivity) tab.getLocalActivityManager().getActivity("call");
@@ -272,7 +272,7 @@ public class HomeJobsTest extends AppTest {
 	@Test
 	public void noticeServiceNotifiesOrUpdatesHomeAndClosesWithoutUser() throws Exception {
 		inBackground();
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
 		waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
 		Notification notification = shadowOf(manager).getAllNotifications().get(0);
@@ -302,7 +302,7 @@ public class HomeJobsTest extends AppTest {
 	// the filtered list is opened, favourited and deleted.
 	@Test
 	public void typeFilterListsOneTypeAndHolds() {
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		waitFor(() -> badge(home.noticeBadge).equals("3") && acked());
 		click(home, R.id.bt_firstpage_tongzhi);
 		NoticeTab tab = next(home, NoticeTab.class);
@@ -334,7 +334,7 @@ public class HomeJobsTest extends AppTest {
 	// Rule: the notice badge counts only this user's unread notices and hides at 0 and from 99 on.
 	@Test
 	public void unreadCountCountsOwnUnreadAndHidesOutOfRange() {
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		waitFor(() -> badge(home.noticeBadge).equals("3"));
 		LoginActivity.accountManager.saveNotice(notice("lisi", 0));
 		LoginActivity.accountManager.saveNotice(notice("zhangsan", 1));
@@ -355,7 +355,7 @@ public class HomeJobsTest extends AppTest {
 	// Rule: searching with an empty word, or a word no notice holds, only shows a toast.
 	@Test
 	public void searchWithEmptyWordOrNoHitShowsToast() {
-		FirstPage home = home("zhangsan", false);
+		FirstPage home = login("zhangsan", "123456", false);
 		waitFor(() -> badge(home.noticeBadge).equals("3") && acked());
 		click(home, R.id.bt_firstpage_tongzhi);
 		NoticeTab tab = next(home, NoticeTab.class);
@@ -370,22 +370,6 @@ public class HomeJobsTest extends AppTest {
 		assertEquals(null, shadowOf(search).getNextStartedActivity());
 	}
 
-	/** Logs in once the login screen has fetched the adverts and home news, as a user who waits. */
-	private static FirstPage home(String account, boolean teacher) {
-		LoginActivity.loginInProgress = false;
-		LoginActivity.keepLoggedIn = false;
-		LoginActivity login = open(LoginActivity.class);
-		waitFor(() -> LoginActivity.loginInProgress && LoginActivity.keepLoggedIn);
-		type(login, R.id.yhm, account);
-		type(login, R.id.pwd, "123456");
-		if (teacher) {
-			click(login, R.id.cb_teacher);
-		}
-		click(login, R.id.denglu);
-		FirstPage home = next(login, FirstPage.class);
-		home.gallery.setAnimationDuration(0); // as in AppTest.login
-		return home;
-	}
 
 	private static void inBackground() {
 		setTop(new ComponentName("com.example.other", "com.example.other.Main"));
