@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -76,12 +77,15 @@ public abstract class AppTest {
 		AppData.isFirstRun = true;
 		AppData.isSyncing = false;
 		LoginActivity.progressDialog = null;
+		LoginActivity.loginInProgress = false;
+		LoginActivity.keepLoggedIn = false;
 	}
 
 	@After
 	public void stopServer() {
 		try {
 			service.destroy();
+			settle();
 			server.stop();
 		} finally {
 			System.setSecurityManager(null);
@@ -115,6 +119,12 @@ public abstract class AppTest {
 		fail("timed out waiting");
 	}
 
+	/** Waits until no other thread runs the app's code, as a user waits for a screen's requests. */
+	protected static void settle() {
+		waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() != Thread.currentThread()
+				&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("com.galvetor."))));
+	}
+
 	/** Waits until the screen starts another one, checks which, and opens it. */
 	protected static <T extends Activity> T next(Activity from, Class<T> expected) {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -129,6 +139,8 @@ public abstract class AppTest {
 
 	/** Logs in from LoginActivity and returns the home page it opens. */
 	protected static FirstPage login(String account, String password, boolean teacher) {
+		// A login screen opened before may still load adverts into the list this home page shows.
+		settle();
 		LoginActivity.loginInProgress = false;
 		LoginActivity.keepLoggedIn = false;
 		LoginActivity login = open(LoginActivity.class);

@@ -25,6 +25,9 @@ public class LoginJobsTest extends AppTest {
 
 	/** The user closes the app and starts it again: a new process, so a new notice service and empty memory. */
 	private void newProcess() {
+		settle();
+		LoginActivity.loginInProgress = false;
+		LoginActivity.keepLoggedIn = false;
 		newService();
 		AppData.userProfile = new UserProfile(new AppData());
 	}
