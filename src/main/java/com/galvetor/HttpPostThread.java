@@ -1,8 +1,8 @@
 package com.galvetor;
 
-import java.io.IOException;
 import android.os.Handler;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;

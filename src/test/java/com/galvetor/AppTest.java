@@ -59,26 +59,20 @@ public abstract class AppTest {
 				throw new SecurityException("System.exit(" + status + ")");
 			}
 		});
-		newService();
+		newProcess();
 		// The screens keep the time of their last launch in statics: a new test starts as a new process.
 		for (Class<?> screen : new Class<?>[] {AccountForget.class, ConsultActivity.class, ConsumptionRecordActivity.class, CourseActivity.class, InvestigateActivity.class}) {
 			ReflectionHelpers.setStaticField(screen, "lastClickTime", 0L);
 		}
 		ReflectionHelpers.setStaticField(MyAngliActivity.class, "lastLaunchTime", 0L);
-		Application app = RuntimeEnvironment.getApplication();
 		// The app is in front, as on a device while the user works in it (the notice service asks).
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app, FirstPage.class);
-		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+		setTop(new ComponentName(RuntimeEnvironment.getApplication(), FirstPage.class));
 		server = SchoolServer.start(0, null);
 		ApiClient.serverBaseUrl = "http://127.0.0.1:" + server.port();
-		AppData.userProfile = new UserProfile(new AppData());
 		AppData.classInfo = new BookInfo(new AppData());
 		AppData.isFirstRun = true;
 		AppData.isSyncing = false;
 		LoginActivity.progressDialog = null;
-		LoginActivity.loginInProgress = false;
-		LoginActivity.keepLoggedIn = false;
 	}
 
 	@After
@@ -90,6 +84,23 @@ public abstract class AppTest {
 		} finally {
 			System.setSecurityManager(null);
 		}
+	}
+
+	/** The user closes the app and starts it again: a new process, so a new notice service and empty memory. */
+	protected void newProcess() {
+		settle();
+		LoginActivity.loginInProgress = false;
+		LoginActivity.keepLoggedIn = false;
+		newService();
+		AppData.userProfile = new UserProfile(new AppData());
+	}
+
+	/** Sets the activity the system reports on top of the running task. */
+	protected static void setTop(ComponentName top) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = top;
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
+				.setTasks(Collections.singletonList(task));
 	}
 
 	/** A new home page binds a new notice service, as on a device once the last one has gone. */

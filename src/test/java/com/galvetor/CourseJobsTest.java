@@ -343,19 +343,20 @@ public class CourseJobsTest extends AppTest {
 	@Test
 	public void emptyListsShowTheirToasts() {
 		Activity from = login("zhangsan", "123456", false);
-		String[] toasts = {"未查询到相关考勤信息", "此用户不属于这个班级！", "没有获得评价", "没有测试成绩"};
-		for (int i = 0; i < toasts.length; i++) {
-			ShadowToast.reset();
-			Class<? extends Activity> screen = i == 0 ? AttenceActivity.class : i == 1 ? HomeworkActivity.class
-					: i == 2 ? EvaluateActivity.class : ScoreActivity.class;
-			if (i == 0) AttenceActivity.start(from, "9", "x");
-			if (i == 1) HomeworkActivity.start(from, "9", "x");
-			if (i == 2) EvaluateActivity.start(from, "9", "x");
-			if (i == 3) ScoreActivity.start(from, "9", "x");
-			next(from, screen);
-			String expected = toasts[i];
-			waitFor(() -> expected.equals(toast()));
-		}
+		AttenceActivity.start(from, "9", "x");
+		opensWithToast(from, AttenceActivity.class, "未查询到相关考勤信息");
+		HomeworkActivity.start(from, "9", "x");
+		opensWithToast(from, HomeworkActivity.class, "此用户不属于这个班级！");
+		EvaluateActivity.start(from, "9", "x");
+		opensWithToast(from, EvaluateActivity.class, "没有获得评价");
+		ScoreActivity.start(from, "9", "x");
+		opensWithToast(from, ScoreActivity.class, "没有测试成绩");
+	}
+
+	private static void opensWithToast(Activity from, Class<? extends Activity> screen, String expected) {
+		ShadowToast.reset();
+		next(from, screen);
+		waitFor(() -> expected.equals(toast()));
 	}
 
 	// Job 7: homework list and a homework page.

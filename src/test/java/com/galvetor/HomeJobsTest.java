@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.LocalActivityManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -36,7 +35,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +50,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.galvetor.service.GalveTorService;
 
@@ -379,17 +378,8 @@ public class HomeJobsTest extends AppTest {
 		setTop(new ComponentName(RuntimeEnvironment.getApplication(), FirstPage.class));
 	}
 
-	private static void setTop(ComponentName top) {
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = top;
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
-				.setTasks(Collections.singletonList(task));
-	}
-
-	private TimerTask task(String name) throws Exception {
-		java.lang.reflect.Field field = GalveTorService.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return (TimerTask) field.get(service.get());
+	private TimerTask task(String name) {
+		return ReflectionHelpers.getField(service.get(), name);
 	}
 
 	private static String badge(BadgeView badge) {

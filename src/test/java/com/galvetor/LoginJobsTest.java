@@ -14,34 +14,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Login and account jobs (issue 4), each driven from the screen where a user starts it. */
 public class LoginJobsTest extends AppTest {
 	static final String WELCOME = "，欢迎使用启明学员互动系统";
-
-	/** The user closes the app and starts it again: a new process, so a new notice service and empty memory. */
-	private void newProcess() {
-		settle();
-		LoginActivity.loginInProgress = false;
-		LoginActivity.keepLoggedIn = false;
-		newService();
-		AppData.userProfile = new UserProfile(new AppData());
-	}
-
-	/** A throttle kept in a static would refuse a tap made within seconds of an earlier test's. */
-	private static void resetClickTime(Class<?> screen, String field) {
-		try {
-			Field f = screen.getDeclaredField(field);
-			f.setAccessible(true);
-			f.setLong(null, 0L);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
 
 	/** Login's register button, then AccountInit with name and phone: the second step it opens. */
 	private static AccountInitTwo activate(String name, String phone) {
@@ -59,7 +38,8 @@ public class LoginJobsTest extends AppTest {
 		LoginActivity login = open(LoginActivity.class);
 		click(login, link);
 		AccountForget forget = next(login, AccountForget.class);
-		resetClickTime(AccountForget.class, "lastClickTime");
+		// A throttle kept in a static would refuse a tap made within seconds of an earlier one.
+		ReflectionHelpers.setStaticField(AccountForget.class, "lastClickTime", 0L);
 		assertEquals(title, text(forget, R.id.tv_title));
 		type(forget, R.id.username, name);
 		type(forget, R.id.phone, phone);
