@@ -115,4 +115,10 @@ public class AccountNameGet extends BaseActivity implements View.OnClickListener
         App.getInstance().addActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the timer thread so the task no longer fires once the activity is gone.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -140,4 +140,11 @@ public class AccountPwdGet extends BaseActivity implements View.OnClickListener 
 
         App.getInstance().addActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the timer thread so the task no longer fires once the activity is gone.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

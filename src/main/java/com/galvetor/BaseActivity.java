@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for screens: it forces portrait, tracks the current activity and records every created one
+ * Base for screens: it forces portrait, tracks the current activity and records every live one
  * in activityStack.
  */
 public class BaseActivity extends Activity {
@@ -36,11 +36,12 @@ public class BaseActivity extends Activity {
 		if(activityStack == null){
 			activityStack = new ArrayList();
 		}
-		// Entries are only added; onDestroy leaves the list unchanged.
+		// onDestroy removes the entry again.
 		activityStack.add(this);
 	}	
 	@Override
 	protected void onDestroy() {
+		activityStack.remove(this);
 		super.onDestroy();
 	}	
 	@Override

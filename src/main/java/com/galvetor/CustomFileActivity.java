@@ -60,6 +60,7 @@ public class CustomFileActivity extends Activity implements View.OnClickListener
 					bundle.putString("name", nameEdit.getText().toString()
 							.trim());
 					bundle.putString("phone", phone);
+					bundle.putString("userId", userId);
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}

@@ -17,8 +17,8 @@ public class CustomFileInfoActivity extends Activity implements
 		View.OnClickListener {
 	private Handler handler = new CustomFileInfoHandler(this);
 	/**
-	 * Static so CustomMoreInfoActivity can read it. It is set only when a search response is
-	 * handled.
+	 * Static so CustomMoreInfoActivity can read it. The details button sets it to this screen's
+	 * match, the "userId" extra, just before opening the details.
 	 */
 	public static String userId;
 	private String name;
@@ -81,6 +81,7 @@ public class CustomFileInfoActivity extends Activity implements
 			this.finish();
 			break;
 		case R.id.custominfo_btn_info:
+			userId = getIntent().getExtras().getString("userId");
 			Intent intent = new Intent(this, CustomMoreInfoActivity.class);
 			startActivity(intent);
 			break;

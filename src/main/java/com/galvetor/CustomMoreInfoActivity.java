@@ -31,8 +31,8 @@ public class CustomMoreInfoActivity extends Activity implements View.OnClickList
 		initViews();
 		returnButton.setOnClickListener(this);
 
-		// Copied once at creation, so this is the userId the latest CustomFileInfoActivity
-		// response left at that moment.
+		// Copied once at creation: the match of the CustomFileInfoActivity whose details button
+		// opened this screen.
 		userId = CustomFileInfoActivity.userId;
 
 		ApiClient.requestBaseInfoByUserId(handler, userId);

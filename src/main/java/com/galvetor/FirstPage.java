@@ -302,8 +302,8 @@ public class FirstPage extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firstpage);
-        // From here on, AppUtil.appContext refers to this activity instance.
-        AppUtil.appContext = this;
+        // AppUtil.appContext holds the application context, so no finished screen stays referenced.
+        AppUtil.appContext = getApplicationContext();
         // The receiver is registered before setupContent and unregistered in onDestroy. Its action
         // string must match the one the sender broadcasts.
         IntentFilter filter = new IntentFilter("GALVETOR_BROADCAST_HAVEUAREAD_NOTICE");

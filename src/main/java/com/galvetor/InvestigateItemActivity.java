@@ -65,7 +65,7 @@ public class InvestigateItemActivity extends Activity implements
 		surveyDateView = (TextView) findViewById(R.id.diaocha_detail_data);
 		container = (LinearLayout) findViewById(R.id.ln_parent);
 
-		inflater = LayoutInflater.from(parentContext);
+		inflater = LayoutInflater.from(this);
 		padding = AppUtil.dipToPx(this, 10.0F);
 	}
 
@@ -158,7 +158,7 @@ public class InvestigateItemActivity extends Activity implements
 					++index;
 					checkbox.setText(((ContactInfo) question.getItems().get(j)).name);
 
-					if (readOnly) {
+					if (readOnly && question.getStatus() != null) {
 						String[] statusList = question.getStatus().split(",");
 						if (statusList != null) {
 							for (String status : statusList) {

@@ -60,6 +60,7 @@ public class LoginActivity extends Activity implements OnClickListener {
     {
     	if (!AppUtil.isNetworkAvailable(this)) {
     		Toast.makeText(getApplicationContext(), "提示\r\n网络错误 !", Toast.LENGTH_SHORT).show();
+    		AppData.isSyncing = false;
     	} else {
     		new FirstPage().start(this, teacherLogin);
     		finish();
@@ -126,7 +127,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		setRequestedOrientation(1);
 		accountManager = new LocalDataDao(this);
 		accountManager.open();
-		AppUtil.appContext = this;
+		AppUtil.appContext = getApplicationContext();
 		AppData.isSyncing = false;
 		ApiClient.requestAdverts(loginHandler);
 		ApiClient.requestHomePageNews(loginHandler);

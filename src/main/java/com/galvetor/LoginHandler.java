@@ -25,7 +25,7 @@ class LoginHandler extends Handler {
 			// nothing and leaves the dialog shown.
 			if (code.equals("1")) {
 				// isSyncing keeps a repeated success reply from running the entry steps twice;
-				// nothing here clears it.
+				// enterAppIfOnline clears it when it cannot enter, so a later login can.
 				if (AppData.isSyncing) break;
 				AppData.isSyncing = true;
 				LoginActivity.accountManager.saveUserInfo(AppData.userProfile);

@@ -23,6 +23,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -166,13 +167,14 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 		// 读回数据
 		int ch;
 		int responseCode = conn.getResponseCode();
-		InputStream is = conn.getInputStream();
 
-		// The body is read only for HTTP 200. Otherwise an empty string is returned.
+		// The body is read, as UTF-8 text, only for HTTP 200. Otherwise an empty string is returned.
 		if (responseCode == HttpURLConnection.HTTP_OK) {
+			InputStreamReader is = new InputStreamReader(conn.getInputStream(), encode);
 			while ((ch = is.read()) != -1) {
 				builder.append((char) ch);
 			}
+			is.close();
 		}
 
 		Log.i("test", builder.toString());
@@ -278,7 +280,7 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 		try {
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
-			bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {

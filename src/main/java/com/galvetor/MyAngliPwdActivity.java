@@ -87,14 +87,15 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 			break;
 			
 		case R.id.xiugai_btnyanzheng:
-			// Only the first tap requests an SMS. Later taps restart the 60-second count and
-			// disable the button again without sending anything.
+			// The first tap requests an SMS and starts the countdown. Later taps, possible once the
+			// countdown has ended, request a new SMS and restart the 60-second count.
 			if(step==0){
 				ApiClient.requestSmsCode(handler, AppData.userProfile.userId,AppData.classInfo.phone);
 				startCountdown();
 				step = 1;
 
 			}else if(step==1){
+				ApiClient.requestSmsCode(handler, AppData.userProfile.userId,AppData.classInfo.phone);
 				countdownSeconds = 60;
 				sendCodeButton.setEnabled(false);
 				sendCodeButton.setBackgroundColor(Color.parseColor("#ff6633"));
@@ -179,4 +180,10 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 		setListeners();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Stops the timer thread so the task no longer fires once the activity is gone.
+		timer.cancel();
+		super.onDestroy();
+	}
 }

@@ -8,13 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -214,6 +222,44 @@ public class LoginJobsTest extends AppTest {
 			assertNull(LoginActivity.progressDialog);
 		}
 		assertNull(AppData.userProfile.userId);
+	}
+
+	// Rule: a login whose reply finds the network gone shows the error, and a later try enters.
+	@Test
+	public void loginAgainAfterTheNetworkDropped() {
+		LoginActivity login = open(LoginActivity.class);
+		waitFor(() -> LoginActivity.loginInProgress && LoginActivity.keepLoggedIn);
+		type(login, R.id.yhm, "zhangsan");
+		type(login, R.id.pwd, "123456");
+		login.findViewById(R.id.denglu).performClick();
+		ConnectivityManager manager = login.getSystemService(ConnectivityManager.class);
+		NetworkInfo online = manager.getActiveNetworkInfo();
+		ShadowConnectivityManager network = shadowOf(manager);
+		network.setActiveNetworkInfo(null);
+		waitFor(() -> "提示\r\n网络错误 !".equals(toast()));
+		network.setActiveNetworkInfo(online);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // the login timeout closes the dialog
+		login.loginButton.setTag(null); // and the three-second click throttle has passed
+		click(login, R.id.denglu);
+		next(login, FirstPage.class);
+	}
+
+	// Rule: the countdown screens stop their timers when they close, and no closed screen stays listed.
+	@Test
+	public void countdownsStopWhenTheirScreensClose() throws InterruptedException {
+		List<ActivityController<? extends Activity>> screens = List.<ActivityController<? extends Activity>>of(Robolectric.buildActivity(AccountNameGet.class).setup(),
+				Robolectric.buildActivity(AccountPwdGet.class).setup(), Robolectric.buildActivity(MyAngliPwdActivity.class).setup());
+		click(screens.get(2).get(), R.id.xiugai_btnyanzheng);
+		for (ActivityController<? extends Activity> screen : screens) {
+			screen.pause().stop().destroy();
+			assertFalse(BaseActivity.activityStack.contains(screen.get()));
+		}
+		String before = text(screens.get(0).get(), R.id.bt_repeat) + text(screens.get(1).get(), R.id.bt_repeat)
+				+ text(screens.get(2).get(), R.id.xiugai_btnyanzheng);
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before, text(screens.get(0).get(), R.id.bt_repeat) + text(screens.get(1).get(), R.id.bt_repeat)
+				+ text(screens.get(2).get(), R.id.xiugai_btnyanzheng));
 	}
 
 	// Rule: a wrong SMS code is refused on activation, name recovery and password reset; the old password still works.

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,8 +35,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.galvetor.chat.ChatActivity;
 
@@ -198,6 +201,11 @@ public class MineJobsTest extends AppTest {
 		assertFalse(pwd.findViewById(R.id.xiugai_btnyanzheng).isEnabled());
 		waitFor(() -> text(pwd, R.id.xiugai_btnyanzheng).equals("59秒后重发"));
 		waitFor(() -> server.lastSmsCode("13800000001") != null);
+		pwd.countdownSeconds = 1; // skip to the end of the 60 seconds; the SMS did not arrive, so the user asks again
+		waitFor(() -> pwd.findViewById(R.id.xiugai_btnyanzheng).isEnabled());
+		String firstCode = server.lastSmsCode("13800000001");
+		click(pwd, R.id.xiugai_btnyanzheng);
+		waitFor(() -> !firstCode.equals(server.lastSmsCode("13800000001")));
 		type(pwd, R.id.xiugai_oldpwd, "123456");
 		type(pwd, R.id.xiugai_newpwd, "654321");
 		type(pwd, R.id.xiugai_repwd, "654321");
@@ -326,6 +334,25 @@ public class MineJobsTest extends AppTest {
 		assertEquals(messages(chat), messages(reopened));
 	}
 
+	// J7 rules: messages received while a send is on its way leave the sent text as typed; a batch without send times is skipped.
+	@Test
+	public void chatSendAmidReceivedMessages() {
+		FirstPage home = home("zhangsan", false);
+		ChatActivity chat = chatFromList(home, 0);
+		waitFor(() -> messages(chat).size() == 1);
+		Handler handler = ReflectionHelpers.getField(chat, "messageHandler");
+		String batch = "{\"Message\":{\"Code\":\"1\"},\"Content\":[{\"MsgId\":\"9\",\"SendTime\":\"%s\",\"Msg\":\"好的\"}]}";
+		handler.handleMessage(handler.obtainMessage(2, String.format(batch, "")));
+		assertEquals(1, messages(chat).size());
+		type(chat, R.id.edt, "收到，谢谢！");
+		chat.findViewById(R.id.enter).performClick();
+		handler.handleMessage(handler.obtainMessage(2, String.format(batch, "2026-12-16 10:00:00")));
+		waitFor(() -> messages(chat).size() == 3);
+		assertTrue(messages(chat).get(1).endsWith("好的"));
+		assertTrue(messages(chat).get(2).endsWith("收到，谢谢！"));
+		assertEquals(messages(chat), messages(open(ChatActivity.class)));
+	}
+
 	// J7 rule: a time header shows only when a minute has passed since the last stored message.
 	@Test
 	public void chatTimeHeaders() {
@@ -338,7 +365,7 @@ public class MineJobsTest extends AppTest {
 		assertTrue(LoginActivity.accountManager.isOneMinutePassed("2026-12-15 19:01:00"));
 	}
 
-	// J8: a teacher finds a user's file by name and opens the user's details; no match toasts.
+	// J8: a teacher finds a user's file by name and opens the user's details, each match its own; no match toasts.
 	@Test
 	public void customerFileSearchAndDetails() {
 		MyAngliActivity page = myPage("teacher", true);
@@ -359,6 +386,18 @@ public class MineJobsTest extends AppTest {
 		waitFor(() -> text(more, R.id.geren_name).equals("李四"));
 		assertEquals("女|高一|15|北京市第八中学|英语课代表", String.join("|", text(more, R.id.geren_sex), text(more, R.id.geren_grade),
 				text(more, R.id.geren_age), text(more, R.id.geren_school), text(more, R.id.geren_beizhu)));
+
+		// Several matches open a screen each, and each screen's details are its own user's.
+		type(files, R.id.editText_file, "顾问");
+		click(files, R.id.custom_search);
+		CustomFileInfoActivity first = next(files, CustomFileInfoActivity.class);
+		CustomFileInfoActivity second = next(files, CustomFileInfoActivity.class);
+		for (CustomFileInfoActivity match : List.of(first, second)) {
+			click(match, R.id.custominfo_btn_info);
+			CustomMoreInfoActivity details = next(match, CustomMoreInfoActivity.class);
+			waitFor(() -> !text(details, R.id.geren_phone).isEmpty());
+			assertEquals(text(match, R.id.custominfo_phone), text(details, R.id.geren_phone));
+		}
 	}
 
 	// J9: the consumption screen shows the records tab, and the second tab the account balance.
@@ -418,6 +457,16 @@ public class MineJobsTest extends AppTest {
 		assertEquals("化学", ((EditText) answers.findViewById(307)).getText().toString());
 		assertEquals("希望多讲例题", ((EditText) answers.findViewById(8)).getText().toString());
 		assertFalse(filled.findViewById(R.id.investigate_submit).isEnabled());
+	}
+
+	// J10 rule: a survey screen restored without its list, as after the process was restarted, still shows its questions.
+	@Test
+	public void surveyShowsWithoutItsList() {
+		home("zhangsan", false);
+		InvestigateItemActivity.setParentContext(null);
+		Intent intent = new Intent().putExtra("surveyId", 41).putExtra("SurveyName", "课程满意度调查");
+		InvestigateItemActivity survey = Robolectric.buildActivity(InvestigateItemActivity.class, intent).setup().get();
+		assertTrue(texts(questions(survey)).startsWith("你对本学期的课程满意吗？|单选|非常满意"));
 	}
 
 	// J10 rules: each unanswered kind of question stops the submit with its toast, and nothing is sent.

@@ -50,8 +50,6 @@ class MessageHandler extends Handler {
 					int showTime = ifShow ? 1 : 0;
 					Map<String, Object> msgMap = new HashMap<String, Object>();
 					msgMap.put("whoChat", loginId);
-					// messageText is shared with case 2, which overwrites it for every received
-					// message.
 					msgMap.put("content", activity.messageText);
 					msgMap.put("dt", time);
 					msgMap.put("strDT", time);
@@ -70,7 +68,7 @@ class MessageHandler extends Handler {
 					activity.adapter.addMessage(new ChatMessage(
 							activity.messageText, R.drawable.me, fmtTime, 0,
 							ifShow));
-					activity.messageList.setSelection(130);
+					activity.messageList.setSelection(activity.adapter.getCount() - 1);
 				}
 			}
 			break;
@@ -98,12 +96,12 @@ class MessageHandler extends Handler {
 							ids += obj.getString("MsgId") + ",";
 							boolean ifShow = LoginActivity.accountManager.isOneMinutePassed(time);
 							int showTime = ifShow ? 1 : 0;
-							activity.messageText = obj.getString("Msg");
+							String received = obj.getString("Msg");
 							Map<String, Object> msgMap = new HashMap<String, Object>();
 							// The other party is recorded as author; side 1 in the adapter shows
 							// otherAvatar.
 							msgMap.put("whoChat", otherId);
-							msgMap.put("content", activity.messageText);
+							msgMap.put("content", received);
 							msgMap.put("dt", time);
 							msgMap.put("strDT", time);
 							msgMap.put("showTime", showTime);
@@ -115,10 +113,13 @@ class MessageHandler extends Handler {
 								fmtDt = time.substring(0, time.lastIndexOf(":"));
 							}
 							activity.adapter.addMessage(new ChatMessage(
-									activity.messageText, R.drawable.you,
+									received, R.drawable.you,
 									fmtDt, 1, ifShow));
-							activity.messageList.setSelection(130);
+							activity.messageList.setSelection(activity.adapter.getCount() - 1);
 						}
+						// Nothing was stored, so there is nothing to acknowledge.
+						if (ids.length() == 0)
+							break;
 						// Drops the trailing comma, e.g. "7,9," becomes "7,9".
 						ids = ids.substring(0, ids.length() - 1);
 						List<NameValuePair> pairs = new ArrayList<NameValuePair>();
