@@ -30,7 +30,7 @@ public class DBHelper extends SQLiteOpenHelper {
                         UserTableMigration.migrateUserTable(db);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return;
+                        throw e;
                     }
                     break;
                 default:

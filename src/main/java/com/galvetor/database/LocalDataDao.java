@@ -33,8 +33,8 @@ public class LocalDataDao extends DatabaseManager {
                     result = id;
                     break;
                 }
-                cur.close();
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,8 +61,8 @@ public class LocalDataDao extends DatabaseManager {
                     notice.read = cur.getInt(cur.getColumnIndex("read"));
                     list.add(notice);
                 }
-                cur.close();
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,8 +87,8 @@ public class LocalDataDao extends DatabaseManager {
                     notice.read = cur.getInt(cur.getColumnIndex("read"));
                     list.add(notice);
                 }
-                cur.close();
             }
+            cur.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,11 +156,11 @@ public class LocalDataDao extends DatabaseManager {
                             new Object[]{user.loginPwd, user.loginType, user.autoLogin, user.loginName});
                     break;
                 }
-                cur.close();
             } else {
                 getDatabase().execSQL(" insert into USERINFO(loginName,loginPwd,loginType, AutoLogin) values(?,?,?, ?) ",
                         new Object[]{user.loginName, user.loginPwd, user.loginType, user.autoLogin});
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,8 +239,8 @@ public class LocalDataDao extends DatabaseManager {
                                 , R.drawable.you, dt, 1, whoChat));
                     }
                 }
-                cur.close();
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,8 +274,8 @@ public class LocalDataDao extends DatabaseManager {
                     notice.read = cur.getInt(cur.getColumnIndex("read"));
                     list.add(notice);
                 }
-                cur.close();
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,8 +301,8 @@ public class LocalDataDao extends DatabaseManager {
                         break;
                     }
                 }
-                cur.close();
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,8 +323,8 @@ public class LocalDataDao extends DatabaseManager {
                     user.autoLogin = 1;
                     break;
                 }
-                cur.close();
             }
+            cur.close();
             return user;
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,8 +353,8 @@ public class LocalDataDao extends DatabaseManager {
                     notice.read = cur.getInt(cur.getColumnIndex("read"));
                     list.add(notice);
                 }
-                cur.close();
             }
+            cur.close();
 
 
         } catch (Exception e) {
@@ -406,6 +406,8 @@ public class LocalDataDao extends DatabaseManager {
                 } else {
                     result = false;
                 }
+            } else {
+                cur.close();
             }
         } catch (Exception e) {
             result = false;

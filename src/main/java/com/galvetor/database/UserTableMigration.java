@@ -20,7 +20,7 @@ public class UserTableMigration {
             String sql4 = "drop table if exists temp_user";
             database.execSQL(sql4);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 }
