@@ -2,6 +2,7 @@ package com.galvetor;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.galvetor.net.AppUtil;
@@ -328,7 +329,7 @@ public class ApiClient {
     public static void searchUsers(Handler nHandler, String keyword){
         if(!AppUtil.checkNetworkWithToast())
             return;
-        String reqUrl = serverBaseUrl + "/api/v2/appaccount/SearchUserInfo?uId=" + AppData.userProfile.userId + "&keyword=" + keyword;
+        String reqUrl = serverBaseUrl + "/api/v2/appaccount/SearchUserInfo?uId=" + AppData.userProfile.userId + "&keyword=" + Uri.encode(keyword);
         HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
         params.start();
     }
@@ -395,7 +396,7 @@ public class ApiClient {
     public static void requestUidByPhone(Handler nHandler, String userName, String phone){
         if(!AppUtil.checkNetworkWithToast())
             return;
-        String url = serverBaseUrl + "/api/v2/appaccount/getuid?uName=" + userName + "&phone=" + phone + "&isSendCode=1";
+        String url = serverBaseUrl + "/api/v2/appaccount/getuid?uName=" + Uri.encode(userName) + "&phone=" + phone + "&isSendCode=1";
         HttpGetThread params = new HttpGetThread(url, nHandler);
         params.start();
     }

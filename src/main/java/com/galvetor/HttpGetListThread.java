@@ -50,6 +50,8 @@ class HttpGetListThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			originalHttpClient.getConnectionManager().shutdown();
 		}
 	}
 }

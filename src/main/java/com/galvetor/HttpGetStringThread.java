@@ -46,6 +46,8 @@ class HttpGetStringThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			originalHttpClient.getConnectionManager().shutdown();
 		}
 	}
 }

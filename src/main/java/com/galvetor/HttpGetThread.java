@@ -59,6 +59,8 @@ class HttpGetThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			originalHttpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.galvetor;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -14,6 +15,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,6 +89,16 @@ public abstract class AppTest {
 		} finally {
 			System.setSecurityManager(null);
 		}
+	}
+
+	/** Restarts the stand-in with the seed's records and the given ones. */
+	protected void reseed(String records) throws IOException {
+		Path seed = Files.createTempFile("seed", ".txt");
+		seed.toFile().deleteOnExit();
+		Files.write(seed, (new String(Files.readAllBytes(Paths.get("stubs", "seed.txt")), UTF_8) + records).getBytes(UTF_8));
+		server.stop();
+		server = SchoolServer.start(0, seed.toString());
+		ApiClient.serverBaseUrl = "http://127.0.0.1:" + server.port();
 	}
 
 	/** The user closes the app and starts it again: a new process, so a new notice service and empty memory. */

@@ -31,9 +31,6 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,8 +50,6 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.galvetor.service.GalveTorService;
-
-import stubs.SchoolServer;
 
 @Config(shadows = { HomeJobsTest.RealTabHost.class, HomeJobsTest.RealTabSpec.class,
 		HomeJobsTest.RealTabActivity.class, HomeJobsTest.TabScreens.class })
@@ -133,13 +128,7 @@ public class HomeJobsTest extends AppTest {
 	// and a tap opens that advert's page.
 	@Test
 	public void advertsSlideAndOpenTheirPage() throws IOException {
-		Path seed = Files.createTempFile("seed", ".txt");
-		seed.toFile().deleteOnExit();
-		Files.write(seed, (new String(Files.readAllBytes(Paths.get("stubs", "seed.txt")), UTF_8)
-				+ "advert|24|春季班预告|904|春季班将于三月开课。\n").getBytes(UTF_8));
-		server.stop();
-		server = SchoolServer.start(0, seed.toString());
-		ApiClient.serverBaseUrl = "http://127.0.0.1:" + server.port();
+		reseed("advert|24|春季班预告|904|春季班将于三月开课。\n");
 
 		FirstPage home = login("zhangsan", "123456", false);
 		waitFor(() -> home.gallery.getAdapter() != null);

@@ -137,6 +137,13 @@ public class LoginJobsTest extends AppTest {
 		assertTrue(get.isFinishing());
 	}
 
+	// Job 4 with a name that holds a space: the recovery finds the account and moves on to the SMS code.
+	@Test
+	public void recoverAccountNameOfANameWithASpace() throws Exception {
+		reseed("user|1004|student|annali|123456|13800000004|Anna Li|女|高一|15|北京市朝阳区建国路8号|北京市第八中学|交换生|504|学生\n");
+		forgot(R.id.main_tv_forgetname, "帐号找回", "Anna Li", "13800000004", AccountNameGet.class);
+	}
+
 	// Job 5: reset the password with the SMS code; the new password logs in and the old one no longer does.
 	@Test
 	public void resetPasswordThenLogInWithTheNewOne() {

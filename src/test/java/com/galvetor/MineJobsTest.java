@@ -361,6 +361,19 @@ public class MineJobsTest extends AppTest {
 				text(more, R.id.geren_age), text(more, R.id.geren_school), text(more, R.id.geren_beizhu)));
 	}
 
+	// J8 with a name that holds a space: the search and the file screen both find the user.
+	@Test
+	public void customerFileSearchByANameWithASpace() throws Exception {
+		reseed("user|1004|student|annali|123456|13800000004|Anna Li|女|高一|15|北京市朝阳区建国路8号|北京市第八中学|交换生|504|学生\n");
+		MyAngliActivity page = myPage("teacher", true);
+		click(page, R.id.linearLayout_file);
+		CustomFileActivity files = next(page, CustomFileActivity.class);
+		type(files, R.id.editText_file, "Anna Li");
+		click(files, R.id.custom_search);
+		next(files, CustomFileInfoActivity.class);
+		waitFor(() -> "1004".equals(CustomFileInfoActivity.userId));
+	}
+
 	// J9: the consumption screen shows the records tab, and the second tab the account balance.
 	@Test
 	public void consumptionRecordsAndBalance() {
