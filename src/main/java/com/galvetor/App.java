@@ -29,8 +29,13 @@ public class App extends Application {
 
 	// 添加Activity到容器中
 	public void addActivity(Activity activity) {
-		// Activities are only ever added here, never removed.
+		// BaseActivity.onDestroy removes them again.
 		activities.add(activity);
+	}
+
+	// 从容器中移除已销毁的Activity
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
 	}
 
 	// 遍历所有Activity并finish

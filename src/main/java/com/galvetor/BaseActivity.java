@@ -42,6 +42,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		activityStack.remove(this);
+		App.getInstance().removeActivity(this);
 		super.onDestroy();
 	}	
 	@Override

@@ -260,6 +260,7 @@ public class LoginJobsTest extends AppTest {
 		for (ActivityController<? extends Activity> screen : screens) {
 			screen.pause().stop().destroy();
 			assertFalse(BaseActivity.activityStack.contains(screen.get()));
+			assertFalse(ReflectionHelpers.<List<?>>getField(App.getInstance(), "activities").contains(screen.get()));
 		}
 		String before = text(screens.get(0).get(), R.id.bt_repeat) + text(screens.get(1).get(), R.id.bt_repeat)
 				+ text(screens.get(2).get(), R.id.xiugai_btnyanzheng);
