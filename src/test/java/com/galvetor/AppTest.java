@@ -91,6 +91,9 @@ public abstract class AppTest {
 		}
 	}
 
+	/** A seed record for a user whose name holds a space, which a request must encode. */
+	protected static final String NAME_WITH_A_SPACE = "user|1004|student|annali|123456|13800000004|Anna Li|女|高一|15|北京市朝阳区建国路8号|北京市第八中学|交换生|504|学生\n";
+
 	/** Restarts the stand-in with the seed's records and the given ones. */
 	protected void reseed(String records) throws IOException {
 		Path seed = Files.createTempFile("seed", ".txt");

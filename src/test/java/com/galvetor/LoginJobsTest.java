@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,7 +149,7 @@ public class LoginJobsTest extends AppTest {
 	// Job 4 with a name that holds a space: the recovery finds the account and moves on to the SMS code.
 	@Test
 	public void recoverAccountNameOfANameWithASpace() throws Exception {
-		reseed("user|1004|student|annali|123456|13800000004|Anna Li|女|高一|15|北京市朝阳区建国路8号|北京市第八中学|交换生|504|学生\n");
+		reseed(NAME_WITH_A_SPACE);
 		forgot(R.id.main_tv_forgetname, "帐号找回", "Anna Li", "13800000004", AccountNameGet.class);
 	}
 
@@ -254,20 +255,20 @@ public class LoginJobsTest extends AppTest {
 	// Rule: the countdown screens stop their timers when they close, and no closed screen stays listed.
 	@Test
 	public void countdownsStopWhenTheirScreensClose() throws InterruptedException {
-		List<ActivityController<? extends Activity>> screens = List.<ActivityController<? extends Activity>>of(Robolectric.buildActivity(AccountNameGet.class).setup(),
+		List<ActivityController<?>> screens = List.of(Robolectric.buildActivity(AccountNameGet.class).setup(),
 				Robolectric.buildActivity(AccountPwdGet.class).setup(), Robolectric.buildActivity(MyAngliPwdActivity.class).setup());
 		click(screens.get(2).get(), R.id.xiugai_btnyanzheng);
-		for (ActivityController<? extends Activity> screen : screens) {
+		for (ActivityController<?> screen : screens) {
 			screen.pause().stop().destroy();
 			assertFalse(BaseActivity.activityStack.contains(screen.get()));
 			assertFalse(ReflectionHelpers.<List<?>>getField(App.getInstance(), "activities").contains(screen.get()));
 		}
-		String before = text(screens.get(0).get(), R.id.bt_repeat) + text(screens.get(1).get(), R.id.bt_repeat)
+		Supplier<String> countdowns = () -> text(screens.get(0).get(), R.id.bt_repeat) + text(screens.get(1).get(), R.id.bt_repeat)
 				+ text(screens.get(2).get(), R.id.xiugai_btnyanzheng);
+		String before = countdowns.get();
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(before, text(screens.get(0).get(), R.id.bt_repeat) + text(screens.get(1).get(), R.id.bt_repeat)
-				+ text(screens.get(2).get(), R.id.xiugai_btnyanzheng));
+		assertEquals(before, countdowns.get());
 	}
 
 	// Rule: a wrong SMS code is refused on activation, name recovery and password reset; the old password still works.

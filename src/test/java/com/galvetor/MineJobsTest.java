@@ -403,7 +403,7 @@ public class MineJobsTest extends AppTest {
 	// J8 with a name that holds a space: the search and the file screen both find the user.
 	@Test
 	public void customerFileSearchByANameWithASpace() throws Exception {
-		reseed("user|1004|student|annali|123456|13800000004|Anna Li|女|高一|15|北京市朝阳区建国路8号|北京市第八中学|交换生|504|学生\n");
+		reseed(NAME_WITH_A_SPACE);
 		MyAngliActivity page = myPage("teacher", true);
 		click(page, R.id.linearLayout_file);
 		CustomFileActivity files = next(page, CustomFileActivity.class);
