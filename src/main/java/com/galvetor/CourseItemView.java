@@ -81,41 +81,41 @@ public class CourseItemView extends LinearLayout {
 
         // items must hold NoticeItem2 and attachments DetailItem, because both are cast without
         // checks. Each teacher name is followed by three spaces.
-        for (NoticeItem2 noticeItem : (ArrayList<NoticeItem2>) this.course.items) {
-            teacherName = teacherName + noticeItem.title + "   ";
+        for (NoticeItem2 teacher : (ArrayList<NoticeItem2>) this.course.items) {
+            teacherName = teacherName + teacher.title + "   ";
         }
         teacherView.setText(teacherName);
 
         // bindData runs only from the constructor, so each consultant gets exactly one row. An
         // empty attachments list adds none.
-        for (DetailItem attachmentItem : (ArrayList<DetailItem>) this.course.attachments) {
+        for (DetailItem consultant : (ArrayList<DetailItem>) this.course.attachments) {
             // 创建线性布局
-            LinearLayout l = new LinearLayout(this.context);
+            LinearLayout row = new LinearLayout(this.context);
             // One params object is shared by the row and its icon, and both wrap their content.
-            LinearLayout.LayoutParams r = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
 
-            l.setLayoutParams(r);
-            l.setOrientation(LinearLayout.HORIZONTAL);
+            row.setLayoutParams(params);
+            row.setOrientation(LinearLayout.HORIZONTAL);
 
             // 创建一个TextView和一个ImageView
             TextView tvTitile = new TextView(context);
 
-            tvTitile.setText(attachmentItem.content);
+            tvTitile.setText(consultant.content);
             tvTitile.setTextColor(getResources().getColor(R.color.black));
-            l.addView(tvTitile);
+            row.addView(tvTitile);
 
             ImageView iv = new ImageView(context);
-            iv.setLayoutParams(r);
+            iv.setLayoutParams(params);
             iv.setBackgroundResource(R.drawable.about);
 
-            l.addView(iv);
+            row.addView(iv);
 
             // A tap anywhere on the row, text or icon, opens chat with that consultant.
-            l.setOnClickListener(new CourseRecordClickListener(this, attachmentItem));
+            row.setOnClickListener(new CourseRecordClickListener(this, consultant));
 
             // 把线性布局加入到父布局里
-            this.parentLayout.addView(l);
+            this.parentLayout.addView(row);
         }
     }
 

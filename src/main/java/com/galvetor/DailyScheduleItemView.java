@@ -102,15 +102,15 @@ public class DailyScheduleItemView extends LinearLayout {
         String teacherName = "";
         // items must hold NoticeItem2. Each name gets three trailing spaces, so two teachers A and
         // B give "A   B   ", and an empty list leaves the view blank.
-        for (NoticeItem2 noticeItem : (ArrayList<NoticeItem2>) info.items) {
-            teacherName = teacherName + noticeItem.title + "   ";
+        for (NoticeItem2 teacher : (ArrayList<NoticeItem2>) info.items) {
+            teacherName = teacherName + teacher.title + "   ";
         }
         teacherView.setText(teacherName);
 
         String consultName = "";
         // attachments must hold DetailItem. Each consultant's content is followed by three spaces.
-        for (DetailItem attachmentItem : (ArrayList<DetailItem>) info.attachments) {
-            consultName = consultName + attachmentItem.content + "   ";
+        for (DetailItem consultant : (ArrayList<DetailItem>) info.attachments) {
+            consultName = consultName + consultant.content + "   ";
         }
         consultantView.setText(consultName);
 
