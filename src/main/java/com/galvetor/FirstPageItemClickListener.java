@@ -18,9 +18,9 @@ class FirstPageItemClickListener implements AdapterView.OnItemClickListener {
 		if (count > 0) {
 			String htmlTitle = ((GalleryItem) AppData.galleryItems
 					.get(position % count)).title;
-			String htmlUrl = ((GalleryItem) AppData.galleryItems
+			String advertId = ((GalleryItem) AppData.galleryItems
 					.get(position % count)).url;
-			HtmlShow.startContent(owner, htmlTitle, htmlUrl);
+			HtmlShow.startContent(owner, htmlTitle, advertId);
 		}
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 public class HomeworkHtmlShow extends BaseActivity implements View.OnClickListener {
 
     private static String title;
-    private static String url;
+    private static String paiKeId;
 
     static WebView webView;
 
@@ -31,7 +31,7 @@ public class HomeworkHtmlShow extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent(context, HomeworkHtmlShow.class);
         context.startActivity(intent);
         title = item.title;
-        url = item.id;
+        paiKeId = item.id;
     }
 
     private void bindViews() {
@@ -47,7 +47,7 @@ public class HomeworkHtmlShow extends BaseActivity implements View.OnClickListen
     private void initWebView() {
         titleView.setText(title + "  作业");
         webView.getSettings().setJavaScriptEnabled(true);
-        ApiClient.requestReviewDetail(handler, AppData.userProfile.userId, url);
+        ApiClient.requestReviewDetail(handler, AppData.userProfile.userId, paiKeId);
         webView.setWebViewClient(new HomeworkWebClient(this));
     }
 

@@ -12,11 +12,11 @@ import android.widget.TextView;
 public class HtmlShow extends BaseActivity implements View.OnClickListener {
 
     private static String title;
-    private static String url;
-    private static String htmlContent;
+    private static String newsId;
+    private static String advertId;
 
     /**
-     * 1 means fetch news info by url, and 2 means send htmlContent to requestAdvertNews. Any other
+     * 1 means fetch news info by newsId, and 2 means send advertId to requestAdvertNews. Any other
      * value sends no request. The fields of the unused mode may still hold values from an earlier
      * call, and only mode decides which field is read.
      */
@@ -34,19 +34,19 @@ public class HtmlShow extends BaseActivity implements View.OnClickListener {
      * Like startContent, this sets the statics after startActivity. They are read in onCreate,
      * which runs after this method returns.
      */
-    public static void startUrl(Context context, String title, String url) {
+    public static void startUrl(Context context, String title, String newsId) {
         Intent intent = new Intent(context, HtmlShow.class);
         context.startActivity(intent);
         HtmlShow.title = title;
-        HtmlShow.url = url;
+        HtmlShow.newsId = newsId;
         mode = 1;
     }
 
-    public static void startContent(Context context, String title, String htmlContent) {
+    public static void startContent(Context context, String title, String advertId) {
         Intent intent = new Intent(context, HtmlShow.class);
         context.startActivity(intent);
         HtmlShow.title = title;
-        HtmlShow.htmlContent = htmlContent;
+        HtmlShow.advertId = advertId;
         mode = 2;
     }
 
@@ -61,9 +61,9 @@ public class HtmlShow extends BaseActivity implements View.OnClickListener {
         webView.getSettings().setJavaScriptEnabled(true);
         // The title is set before the request. Page content arrives later through handler.
         if (mode == 1) {
-            ApiClient.requestNewsInfo(handler, url);
+            ApiClient.requestNewsInfo(handler, newsId);
         } else if (mode == 2) {
-            ApiClient.requestAdvertNews(handler, htmlContent);
+            ApiClient.requestAdvertNews(handler, advertId);
         }
         webView.setWebViewClient(new HtmlShowWebClient(this));
     }
