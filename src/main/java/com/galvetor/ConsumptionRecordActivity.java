@@ -88,9 +88,9 @@ public class ConsumptionRecordActivity extends android.app.Activity implements
 			break;
 
 		case R.id.consumption_radio_two:
-			FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
-			transaction2.replace(R.id.consumptiom_ll, countFragment);
-			transaction2.commit();
+			FragmentTransaction countTransaction = getFragmentManager().beginTransaction();
+			countTransaction.replace(R.id.consumptiom_ll, countFragment);
+			countTransaction.commit();
 			titleView.setText(R.string.count);
 			break;
 		}

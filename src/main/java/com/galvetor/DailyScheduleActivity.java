@@ -21,13 +21,13 @@ public class DailyScheduleActivity extends BaseActivity implements
 	LinearLayout parentLayout;
 
 	/**
-	 * Takes the class id plus month and day strings, kept in statics for onCreate.
+	 * Takes the year, month and day strings, kept in statics for onCreate.
 	 */
-	public static void start(Context context, String classId, String month,
+	public static void start(Context context, String year, String month,
 			String day) {
 		context.startActivity(new Intent(context, DailyScheduleActivity.class));
 		// onCreate reads these statics, and it runs after start() returns.
-		className3 = classId;
+		className3 = year;
 		DailyScheduleActivity.month = month;
 		DailyScheduleActivity.day = day;
 	}

@@ -28,7 +28,7 @@ class FirstPageServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName className) {
         // 服务断开绑定
     }
 }

@@ -14,7 +14,7 @@ class ForgetAccountListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		AccountForget.start(this.activity, 1);
 	}
 }

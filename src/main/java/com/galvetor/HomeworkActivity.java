@@ -15,7 +15,7 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * start() sets these statics before launching. onCreate uses courseId for the review request,
-     * and the title shows courseName, which holds the courseNumber argument.
+     * and the title shows courseName.
      */
     public static String courseId;
     public static String courseName;
@@ -33,9 +33,9 @@ public class HomeworkActivity extends BaseActivity implements View.OnClickListen
     /**
      * Calling this again before the activity is created overwrites the course of the earlier call.
      */
-    public static void start(Context context, String courseId, String courseNumber) {
+    public static void start(Context context, String courseId, String courseName) {
         HomeworkActivity.courseId = courseId;
-        HomeworkActivity.courseName = courseNumber;
+        HomeworkActivity.courseName = courseName;
         Intent intent = new Intent(context, HomeworkActivity.class);
         context.startActivity(intent);
     }
