@@ -86,13 +86,11 @@ class FirstPageHandler extends Handler {
 			break;
 		// Messages 6 and 7 carry counts as text. A non-numeric body throws NumberFormatException.
 		case 6:
-			String responseStr6 = (String) msg.obj;
-			int surveyCount = Integer.parseInt(responseStr6);
+			int surveyCount = Integer.parseInt((String) msg.obj);
 			owner.setSurveyCount(surveyCount);
 			break;
 		case 7:
-			String responseStr7 = (String) msg.obj;
-			int enlistCount = Integer.parseInt(responseStr7);
+			int enlistCount = Integer.parseInt((String) msg.obj);
 			owner.setEnlistCount(enlistCount);
 			break;
 		}

@@ -36,12 +36,11 @@ class GetListThread extends Thread {
 
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String body = EntityUtils.toString(response.getEntity());
-				ArrayList tmpList;
-				tmpList = ApiClient.parseAdverts(body);
+				ArrayList adverts = ApiClient.parseAdverts(body);
 
 				// The receiver must treat obj for what=2 as an ArrayList; LoginHandler also skips
 				// a null one.
-				Message msg = this.handler.obtainMessage(2, tmpList);
+				Message msg = this.handler.obtainMessage(2, adverts);
 				this.handler.sendMessage(msg);
 			}
 		} catch (ClientProtocolException e) {
