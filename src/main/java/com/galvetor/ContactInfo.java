@@ -1,7 +1,8 @@
 package com.galvetor;
 
 /**
- * A contact record; id, url and content have getters, and name is read directly.
+ * An option of a survey question: id is its key, name its label, content "1" when it takes
+ * written text and url that text. id, url and content have getters, and name is read directly.
  */
 public class ContactInfo {
 	public String id;

@@ -1,7 +1,8 @@
 package com.galvetor;
 
 /**
- * A detail entry in which date and status are kept as text.
+ * A consultant of a class: title holds the id, content the name, date the image id and status
+ * the position, all kept as text.
  */
 public class DetailItem {
 	public String title;

@@ -238,7 +238,7 @@ public class FirstPage extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * The unread count comes from the local account manager, keyed by accountName, not from a
+     * The unread count comes from the local account manager, keyed by the login name, not from a
      * network reply.
      */
     public void refreshNoticeCount() {
