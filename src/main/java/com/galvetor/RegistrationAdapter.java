@@ -116,22 +116,22 @@ public class RegistrationAdapter extends BaseAdapter {
             // Address holds the start date and email the end date. Digits are read at fixed
             // offsets 0-4, 5-7 and 8-10, so both must look like yyyy-MM-dd with single-character
             // separators.
-            int year1 = Integer.parseInt(item.getAddress().substring(0, 4));
-            int month1 = Integer.parseInt(item.getAddress().substring(5, 7));
-            int day1 = Integer.parseInt(item.getAddress().substring(8, 10));
-            int year2 = Integer.parseInt(item.getEmail().substring(0, 4));
-            int month2 = Integer.parseInt(item.getEmail().substring(5, 7));
-            int day2 = Integer.parseInt(item.getEmail().substring(8, 10));
+            int startYear = Integer.parseInt(item.getAddress().substring(0, 4));
+            int startMonth = Integer.parseInt(item.getAddress().substring(5, 7));
+            int startDay = Integer.parseInt(item.getAddress().substring(8, 10));
+            int endYear = Integer.parseInt(item.getEmail().substring(0, 4));
+            int endMonth = Integer.parseInt(item.getEmail().substring(5, 7));
+            int endDay = Integer.parseInt(item.getEmail().substring(8, 10));
             Calendar date = Calendar.getInstance();
-            int year3 = date.get(Calendar.YEAR);
+            int currentYear = date.get(Calendar.YEAR);
             // Calendar.MONTH is zero-based, so one is added to match the parsed month.
-            int month3 = date.get(Calendar.MONTH ) + 1;
-            int day3 = date.get(Calendar.DATE);
+            int currentMonth = date.get(Calendar.MONTH ) + 1;
+            int currentDay = date.get(Calendar.DATE);
             
-            if(year3 < year1 || (year3 ==year1 && month3 < month1) || (year3 ==year1 && month3 == month1 && day3 < day1))
+            if(currentYear < startYear || (currentYear ==startYear && currentMonth < startMonth) || (currentYear ==startYear && currentMonth == startMonth && currentDay < startDay))
             {
             	holder.statusView.setText("未开始");
-            } else if(year3 * 10000 + month3 * 100 + day3 <= year2 * 10000 + month2 * 100 + day2){
+            } else if(currentYear * 10000 + currentMonth * 100 + currentDay <= endYear * 10000 + endMonth * 100 + endDay){
             	holder.statusView.setText("进行中");
             } else
             {

@@ -17,8 +17,8 @@ class RegistrationCommitHandler extends Handler {
 		// what 1 carries the commit response. Only Code "1" returns to RegistrationActivity; any
 		// other code leaves this screen unchanged.
 		case 1:
-			String resume = (String) msg.obj;
-			String res = ApiClient.getNestedString(resume, "Message", "Code");
+			String response = (String) msg.obj;
+			String res = ApiClient.getNestedString(response, "Message", "Code");
 			if (res.equals("1")) {
 				Intent viewIntent = new Intent(activity,
 						RegistrationActivity.class);

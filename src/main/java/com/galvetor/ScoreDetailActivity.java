@@ -27,9 +27,9 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * name is only used for the title; subject is what the result request sends.
      */
-    public static void start(Context context, String n, String s) {
-        name = n;
-        subject = s;
+    public static void start(Context context, String name, String subject) {
+        ScoreDetailActivity.name = name;
+        ScoreDetailActivity.subject = subject;
 
         Intent intent = new Intent(context, ScoreDetailActivity.class);
         context.startActivity(intent);

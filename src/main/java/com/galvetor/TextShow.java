@@ -34,9 +34,9 @@ public class TextShow extends BaseActivity implements View.OnClickListener {
      */
     private static int source = 0;
 
-    public static void start(Context context, NoticeItem n) {
+    public static void start(Context context, NoticeItem notice) {
         context.startActivity(new Intent(context, TextShow.class));
-        item = n;
+        item = notice;
 
         if (context instanceof NoticeDetailActivity) {
             detailActivity = (NoticeDetailActivity) context;
