@@ -1,7 +1,8 @@
 package com.galvetor;
 
 /**
- * A notice entry with id, title, date and content, all kept as text.
+ * A teacher of a class or lesson: id, name in title, image id in date and position in content,
+ * all kept as text.
  */
 public class NoticeItem2 {
 	public String id;

@@ -1,7 +1,8 @@
 package com.galvetor;
 
 /**
- * Profile data holder. Every field, birthday included, is a String; nothing is validated or
+ * Holds one bookable project of RegistrationActivity under profile field names; parseProjects
+ * gives the mapping. Every field, birthday included, is a String; nothing is validated or
  * defaulted, so getters return null until set.
  */
 public class PersonalInfo {

@@ -65,7 +65,7 @@ public class SheduleCourseActivity extends BaseActivity implements IXListViewLis
         listView.setRefreshTime("刚刚");
     }
 
-    // 获取记录Id
+    // 获取首条或末条记录的上课日期
     public String getItemId(LoadPosition position) {
         String result = null;
 

@@ -3,7 +3,8 @@ package com.galvetor;
 import java.util.ArrayList;
 
 /**
- * A survey entry. Unlike ListingItem its id is an int, and both lists start empty.
+ * A class of the user. Unlike ListingItem its id is an int; items holds its teachers and
+ * attachments its consultants, and both lists start empty.
  */
 public class SurveyItem {
 	public String title;

@@ -3,7 +3,8 @@ package com.galvetor;
 import java.util.ArrayList;
 
 /**
- * A survey result whose items list starts empty. The getters return the fields as stored.
+ * A survey question: code is its id, title its type, date its text and status its answer; items
+ * holds its options and starts empty. The getters return the fields as stored.
  */
 public class SurveyResult {
 	public String  code;

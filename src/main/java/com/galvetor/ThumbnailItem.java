@@ -3,7 +3,8 @@ package com.galvetor;
 import android.graphics.Bitmap;
 
 /**
- * A thumbnail entry with image, link and date, where the date is plain text.
+ * A news thumbnail: url holds the image id the image is loaded from, and date holds the news id
+ * as plain text.
  */
 public class ThumbnailItem {
 	public String title;
