@@ -138,8 +138,8 @@ public class CalendarView extends LinearLayout {
         return false;
     }
     
-    private static boolean containsSameDay(List cal, Calendar selectedDate) {
-        for (Iterator it = cal.iterator(); it.hasNext();) {
+    private static boolean containsSameDay(List calendars, Calendar selectedDate) {
+        for (Iterator it = calendars.iterator(); it.hasNext();) {
             Calendar selectedCal = (Calendar) it.next();
             if (isSameDay(selectedCal, selectedDate)) {
                 return true;
@@ -175,7 +175,7 @@ public class CalendarView extends LinearLayout {
 	 * on a Wednesday (4), it steps back 3 days. With Monday (2) first and the 1st on a Sunday (1),
 	 * offset 1 becomes -6.
 	 */
-	public List buildWeeks(MonthInfo monthParam, Calendar monthStart) {
+	public List buildWeeks(MonthInfo month, Calendar monthStart) {
 		Calendar cal = Calendar.getInstance(locale);
 		cal.setTime(monthStart.getTime());
 
@@ -189,9 +189,9 @@ public class CalendarView extends LinearLayout {
 		cal.add(Calendar.DATE, offset > 0 ? offset - 7 : offset);
 
 		// Allocate the weeks and days.
-		while (cal.get(Calendar.MONTH) < monthParam.getMonth() + 1
-				|| cal.get(Calendar.YEAR) < monthParam.getYear()) {
-			if (cal.get(Calendar.YEAR) > monthParam.getYear()) {
+		while (cal.get(Calendar.MONTH) < month.getMonth() + 1
+				|| cal.get(Calendar.YEAR) < month.getYear()) {
+			if (cal.get(Calendar.YEAR) > month.getYear()) {
 				break;
 			}
 
@@ -201,7 +201,7 @@ public class CalendarView extends LinearLayout {
 
 			for (int c = 0; c < 7; c++) {
 				final Date date = cal.getTime();
-				boolean isCurrentMonth = cal.get(Calendar.MONTH) == monthParam.getMonth();
+				boolean isCurrentMonth = cal.get(Calendar.MONTH) == month.getMonth();
 				boolean isSelected = isCurrentMonth
 						&& containsSameDay(markedDates, cal);
 				final boolean isToday = isSameDay(cal, todayCalendar);

@@ -15,10 +15,10 @@ import java.util.Calendar;
  */
 class CourseHandler extends Handler {
 
-    final CalendarView that;
+    final CalendarView calendarView;
     
     CourseHandler(CalendarView cv) {
-    	that = cv;
+    	calendarView = cv;
     }
 
 	@Override
@@ -30,8 +30,8 @@ class CourseHandler extends Handler {
 			content = ApiClient.getNestedString((String) msg.obj, "Content",
 					"DaysOfMonth");
 			// An empty day list marks nothing. A toast is shown only when context is set.
-			if (TextUtils.isEmpty(content) && that.context != null) {
-				Toast.makeText(that.context,
+			if (TextUtils.isEmpty(content) && calendarView.context != null) {
+				Toast.makeText(calendarView.context,
 						"提示"
 								+ "\r\n"
 								+ "该月暂时没有调查表信息",
@@ -43,19 +43,19 @@ class CourseHandler extends Handler {
 			String month = ApiClient.getNestedString((String) msg.obj,
 					"Content", "month");
 
-			int displayYear = that.displayCalendar.get(Calendar.YEAR);
-			String displayYear2 = displayYear + "";
-			int displayMonth = that.displayCalendar.get(Calendar.MONTH) + 1;
-			String displayMonth2 = displayMonth + "";
+			int displayYear = calendarView.displayCalendar.get(Calendar.YEAR);
+			String displayYearText = displayYear + "";
+			int displayMonth = calendarView.displayCalendar.get(Calendar.MONTH) + 1;
+			String displayMonthText = displayMonth + "";
 			// Days are applied only if the reply's year and month match the displayed month,
 			// compared as unpadded 1-based text, or if the reply omits them. Replies for a month
 			// already paged away are dropped.
-			if (TextUtils.isEmpty(year) || TextUtils.isEmpty(month) || (displayMonth2.equals(month) && displayYear2.equals(year))) {
-				String trim = content.trim();
-				if (!TextUtils.isEmpty(trim)) {
-					String[] split = trim.split(",");
-					for (String day : split) {
-						that.setCellViewCourse(day);
+			if (TextUtils.isEmpty(year) || TextUtils.isEmpty(month) || (displayMonthText.equals(month) && displayYearText.equals(year))) {
+				String dayList = content.trim();
+				if (!TextUtils.isEmpty(dayList)) {
+					String[] days = dayList.split(",");
+					for (String day : days) {
+						calendarView.setCellViewCourse(day);
 					}
 				}
 			}

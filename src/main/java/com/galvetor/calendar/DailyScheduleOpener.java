@@ -21,9 +21,9 @@ class DailyScheduleOpener implements CellClickListener {
     @Override
     public void onCellClick(View v, MonthCellDescriptor cell) {
         if (v instanceof CalendarCellView) {
-            CalendarCellView mv = (CalendarCellView) v;
+            CalendarCellView cellView = (CalendarCellView) v;
             // Cells bound as not selectable do nothing when clicked.
-            if(mv == null || !mv.isSelectable()) {
+            if(cellView == null || !cellView.isSelectable()) {
                 return;
             }
             // The month is passed 1-based, matching requestCourses.
