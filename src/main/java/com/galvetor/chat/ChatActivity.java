@@ -50,10 +50,10 @@ public class ChatActivity extends BaseActivity {
 	 * image as the avatar. FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance
 	 * in the task.
 	 */
-	public static void start(Context context, BannerItem msg) {
-		receiverId = msg.title;
-		receiverName = msg.subtitle;
-		receiverAvatar = msg.image;
+	public static void start(Context context, BannerItem contact) {
+		receiverId = contact.title;
+		receiverName = contact.subtitle;
+		receiverAvatar = contact.image;
 
 		Intent intent = new Intent(context, ChatActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

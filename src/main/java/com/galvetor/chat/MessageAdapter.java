@@ -32,8 +32,8 @@ public class MessageAdapter extends BaseAdapter {
 	private Bitmap myAvatar;
 	private Bitmap otherAvatar;
 
-	public MessageAdapter(Context context, LinkedList arrayList) {
-		this.items = arrayList;
+	public MessageAdapter(Context context, LinkedList messages) {
+		this.items = messages;
 		this.inflater = LayoutInflater.from(context);
 	}
 

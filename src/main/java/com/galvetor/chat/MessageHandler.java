@@ -38,9 +38,9 @@ class MessageHandler extends Handler {
 		case 1: // 发送消息
 			// Only Code "1" inside Message is handled; any other value drops the reply without
 			// storing anything.
-			String instruction = ApiClient.getNestedString((String) msg.obj,
+			String sendCode = ApiClient.getNestedString((String) msg.obj,
 					"Message", "Code");
-			if (instruction.equals("1")) {
+			if (sendCode.equals("1")) {
 				String time = ApiClient.getNestedString((String) msg.obj,
 						"Content", "SendTime");
 				if (!TextUtils.isEmpty(time)) {
@@ -73,9 +73,9 @@ class MessageHandler extends Handler {
 			}
 			break;
 		case 2:
-			String instr = ApiClient.getNestedString((String) msg.obj, "Message",
+			String receivedCode = ApiClient.getNestedString((String) msg.obj, "Message",
 					"Code");
-			if (instr.equals("1")) {
+			if (receivedCode.equals("1")) {
 				try {
 					JSONObject jsonObject = new JSONObject((String) msg.obj);
 					JSONArray array = jsonObject.getJSONArray("Content");
