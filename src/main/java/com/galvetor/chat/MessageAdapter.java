@@ -82,7 +82,7 @@ public class MessageAdapter extends BaseAdapter {
 			return ((ChatMessage) items.get(position)).isShowTime() ? typeStudentTime
 					: typeStudentNoTime;
 		}
-		return 0;
+		return typeTeacherTime;
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class MessageAdapter extends BaseAdapter {
 		}
 
 		// Only the two with-time layouts have a Time view.
-		if (0 == type || 2 == type) {
+		if (typeTeacherTime == type || typeStudentTime == type) {
 			holder.timeView = (TextView) convertView.findViewById(R.id.Time);
 			holder.timeView.setText(entity.getFormattedTime());
 		}

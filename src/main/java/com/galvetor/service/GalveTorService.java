@@ -73,17 +73,17 @@ public class GalveTorService extends Service {
 					String title = o.getString("Title");
 					String desc = o.getString("SendTime");
 					
-					NotificationManager nm = (NotificationManager)getApplicationContext().getSystemService(getApplicationContext().NOTIFICATION_SERVICE);
+					NotificationManager nm = (NotificationManager)getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 					Notification notification = new Notification();
 				
 					notification.icon =  R.drawable.onlyicon_small;
 					notification.tickerText = title;
 					notification.defaults = Notification.DEFAULT_SOUND;
-					notification.audioStreamType= -1;
+					notification.audioStreamType= Notification.STREAM_DEFAULT;
 					notification.flags |= Notification.FLAG_AUTO_CANCEL;
 					Intent intent = new Intent(); // 所选择的意图，点击后的动作由其决定；
 					intent.setComponent(new ComponentName(getApplicationContext(), NoticeTab.class));
-					intent.setFlags(0x10000000);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
 				
 					// SendTime becomes the heading and Title the body text.
