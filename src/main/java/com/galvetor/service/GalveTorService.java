@@ -69,9 +69,9 @@ public class GalveTorService extends Service {
 				JSONObject jo = new JSONObject(jsonString);
 				JSONArray array = jo.getJSONArray("Content");
 				for (int i=0; i<array.length(); i++){
-					JSONObject o = array.getJSONObject(i);
-					String title = o.getString("Title");
-					String desc = o.getString("SendTime");
+					JSONObject entry = array.getJSONObject(i);
+					String title = entry.getString("Title");
+					String sendTime = entry.getString("SendTime");
 					
 					NotificationManager nm = (NotificationManager)getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 					Notification notification = new Notification();
@@ -87,7 +87,7 @@ public class GalveTorService extends Service {
 					PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
 				
 					// SendTime becomes the heading and Title the body text.
-					notification.setLatestEventInfo(getApplicationContext(), desc, title, pi);
+					notification.setLatestEventInfo(getApplicationContext(), sendTime, title, pi);
 					// With one fixed id each entry replaces the previous, so only the last stays
 					// visible.
 					nm.notify(564, notification); // 绑定所有类型通知的id为564；

@@ -25,9 +25,9 @@ class TopActivityHandler extends Handler {
         switch(msg.what) {
 		case 1:
 			ActivityManager am = (ActivityManager)service.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-		    List<ActivityManager.RunningTaskInfo> ami = am.getRunningTasks(1); 
+		    List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1); 
 	
-		    String packageName = ami.get(0).topActivity.getPackageName();
+		    String packageName = tasks.get(0).topActivity.getPackageName();
 		    // If another app or no package is in front, notices go to the status bar; inside this
 		    // app only a broadcast is sent.
 		    if (TextUtils.isEmpty(packageName) || !packageName.equals(service.getPackageName())) {
