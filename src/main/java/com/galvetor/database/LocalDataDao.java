@@ -223,9 +223,9 @@ public class LocalDataDao extends DatabaseManager {
 
             if (cur.getCount() > 0) {
                 while (cur.moveToNext()) {
-                    boolean whoChat = false;
+                    boolean showTime = false;
                     if (cur.getInt(cur.getColumnIndex("showTime")) == 1) {
-                        whoChat = true;
+                        showTime = true;
                     }
                     String dt = cur.getString(cur.getColumnIndex("strDT"));
                     if (dt.lastIndexOf(":") != -1) {
@@ -233,10 +233,10 @@ public class LocalDataDao extends DatabaseManager {
                     }
                     if (cur.getInt(cur.getColumnIndex("whoChat")) == loginID) {
                         list.add(new ChatMessage(cur.getString(cur.getColumnIndex("content"))
-                                , R.drawable.me, dt, 0, whoChat));
+                                , R.drawable.me, dt, 0, showTime));
                     } else {
                         list.add(new ChatMessage(cur.getString(cur.getColumnIndex("content"))
-                                , R.drawable.you, dt, 1, whoChat));
+                                , R.drawable.you, dt, 1, showTime));
                     }
                 }
             }
