@@ -29,8 +29,7 @@ public class LocalDataDao extends DatabaseManager {
             Cursor cur = getDatabase().rawQuery("SELECT  ID FROM USERID WHERE UID= ? LIMIT 1", new String[]{uid});
             if (cur.getCount() > 0) {
                 while (cur.moveToNext()) {
-                    int id = cur.getInt(cur.getColumnIndex("ID"));
-                    result = id;
+                    result = cur.getInt(cur.getColumnIndex("ID"));
                     break;
                 }
             }
