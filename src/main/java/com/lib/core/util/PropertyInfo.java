@@ -182,13 +182,13 @@ public class PropertyInfo implements Comparable {
     }
 
     // Walks up the superclasses of the given class to find the actual argument bound to the type variable.
-    public static Type resolveTypeVariable(Class object, TypeVariable typeVariable) {
+    public static Type resolveTypeVariable(Class clazz, TypeVariable typeVariable) {
         // Only superclasses are inspected, not the start class itself. A class whose generic
         // superclass is null, such as Object or an interface, yields null.
         final GenericDeclaration genericDeclaration = typeVariable.getGenericDeclaration();
 
         while (true) {
-            Type superclass = object.getGenericSuperclass();
+            Type superclass = clazz.getGenericSuperclass();
             if (superclass == null) {
                 return null;
             }
@@ -213,7 +213,7 @@ public class PropertyInfo implements Comparable {
                 }
             }
 
-            object = TypeUtils.getRawClass(superclass);
+            clazz = TypeUtils.getRawClass(superclass);
             if (superclass != null) {
                 continue;
             }
@@ -222,8 +222,8 @@ public class PropertyInfo implements Comparable {
         }
     }
 
-    public int compareByName(final PropertyInfo midlpropertyinfo) {
-        return name.compareTo(midlpropertyinfo.name);
+    public int compareByName(final PropertyInfo other) {
+        return name.compareTo(other.name);
     }
 
     public Class getDeclaringClass() {
@@ -255,11 +255,11 @@ public class PropertyInfo implements Comparable {
     /**
      * Writing through a method likewise needs exactly one parameter.
      */
-    public void setValue(Object object, Object obj) throws IllegalAccessException, InvocationTargetException {
+    public void setValue(Object object, Object value) throws IllegalAccessException, InvocationTargetException {
         if (method != null) {
-            method.invoke(object, new Object[]{obj});
+            method.invoke(object, new Object[]{value});
         } else {
-            field.set(object, obj);
+            field.set(object, value);
         }
     }
 
