@@ -26,58 +26,58 @@ public class ApiClient {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/UserLogin";
-        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(reqUrl, nParams, nHandler, 1);
+        thread.start();
     }
     public static void requestInitAccount(Handler nHandler, List nParams) {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/InitAccount";
-        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(reqUrl, nParams, nHandler, 1);
+        thread.start();
     }
 
     public static void requestSetAccount(Handler nHandler, List nParams) {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/SetAccount";
-        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 2);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(reqUrl, nParams, nHandler, 2);
+        thread.start();
     }
     public static void requestUpdatePassword(Handler nHandler, List nParams) {
         if(!AppUtil.checkNetworkWithToast())
             return ;
         String url = serverBaseUrl + "/api/v2/appaccount/UpdatePwd";
-        HttpPostThread params = new HttpPostThread(url, nParams, nHandler, 2);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(url, nParams, nHandler, 2);
+        thread.start();
     }
     public static void sendConsultMessage(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/sendConsultMsg";
-        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(reqUrl, nParams, nHandler, 1);
+        thread.start();
     }
     public static void requestBooking(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/booking";
-        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(reqUrl, nParams, nHandler, 1);
+        thread.start();
     }
     public static void requestFeedback(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/Feedback";
-        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(reqUrl, nParams, nHandler, 1);
+        thread.start();
     }
     public static void requestSmsCode(Handler nHandler, String uid, String phone){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetSMSCode?uID=" + uid + "&phone=" + phone;
-        StatusCheckThread params = new StatusCheckThread(url, nHandler);
-        params.start();
+        StatusCheckThread thread = new StatusCheckThread(url, nHandler);
+        thread.start();
     }
     public static void tellSuccess(Handler nHandler,List params){
         if(!AppUtil.checkNetworkWithToast())
@@ -90,129 +90,129 @@ public class ApiClient {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getbaseinfo?uID=" + AppData.userProfile.userId;
-        FetchBookInfoThread params = new FetchBookInfoThread(url, nHandler);
-        params.start();
+        FetchBookInfoThread thread = new FetchBookInfoThread(url, nHandler);
+        thread.start();
     }
     public static void requestBookInfo(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getbookinfo?uId=" + AppData.userProfile.userId;
-        PageFetchThread params = new PageFetchThread(url, nHandler);
-        params.start();
+        PageFetchThread thread = new PageFetchThread(url, nHandler);
+        thread.start();
     }
     public static void requestBookInfoById(Handler nHandler, String uid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getbookinfo?uId=" + uid;
-        BookInfoRequest params = new BookInfoRequest(url, nHandler);
-        params.start();
+        BookInfoRequest thread = new BookInfoRequest(url, nHandler);
+        thread.start();
     }
     public static void requestExamResult(Handler nHandler, String uid, String paikeid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getExamResult?uId=" + uid + "&paiKeId=" + paikeid;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestReviewDetail(Handler nHandler, String uid, String paikeid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getReviewDetail?uId=" + uid + "&paiKeId=" + paikeid;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestLeave(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/askForLeave";
-        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 1);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(reqUrl, nParams, nHandler, 1);
+        thread.start();
     }
     public static void requestEvaluateDate(Handler nHandler, String uid, String classid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getEvaluateDate?uID=" + uid + "&classID=" + classid;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestCourses(Handler nHandler, String uid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getCources?uID=" + uid;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
 
     public static void requestExamDate(Handler nHandler,String uid,String classid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getExamDate?uID=" + uid + "&classID=" + classid;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestAttendance(Handler nHandler, String uid, String classid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getAttence?uId=" + uid + "&classID=" + classid;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestVersion(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetVersion";
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestConsumeRecords(Handler nHandler, int tsType, int invoiceType){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getConsumeRecords?uId=" + AppData.userProfile.userId + "&tsType=" + tsType + "&invoiceType=" + invoiceType;
-        TextFetchThread params = new TextFetchThread(reqUrl, nHandler);
-        params.start();
+        TextFetchThread thread = new TextFetchThread(reqUrl, nHandler);
+        thread.start();
     }
     public static void requestRechargeAccount(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getRechargeAccount?uId=" + AppData.userProfile.userId + "&nodeDate=";
-        StringFetchThread params = new StringFetchThread(reqUrl, nHandler);
-        params.start();
+        StringFetchThread thread = new StringFetchThread(reqUrl, nHandler);
+        thread.start();
     }
     public static void requestSurvey(Handler nHandler, String uid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getsurvey?uId=" + uid;
-        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(reqUrl, nHandler);
+        thread.start();
     }
     public static void requestSurveyQuestions(Handler nHandler, String uid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getsurvey?uId=" + uid;
-        CountIncompleteThread params = new CountIncompleteThread(reqUrl, nHandler);
-        params.start();
+        CountIncompleteThread thread = new CountIncompleteThread(reqUrl, nHandler);
+        thread.start();
     }
     public static void requestSurveyDetail(Handler nHandler, int surveyId){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getsurveydetail?uId=" + AppData.userProfile.userId + "&surveyId=" + surveyId;
-        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(reqUrl, nHandler);
+        thread.start();
     }
     public static void submitSurvey(Handler nHandler, List nParams){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/submitsurvey";
-        HttpPostThread params = new HttpPostThread(reqUrl, nParams, nHandler, 2);
-        params.start();
+        HttpPostThread thread = new HttpPostThread(reqUrl, nParams, nHandler, 2);
+        thread.start();
     }
     public static ArrayList parseQuestions(String nResponse){
-        ArrayList paragraphs = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
             JSONArray jsonQuestions = jsonResult.getJSONArray("Content");
             if(jsonQuestions == null)
-                return paragraphs;
+                return items;
             for (int i = 0; i < jsonQuestions.length(); i++) {
                 JSONObject quesSet = jsonQuestions.getJSONObject(i);
                 SurveyResult item = new SurveyResult();
@@ -230,88 +230,88 @@ public class ApiClient {
                     itemOption.url = jsonOption.getString("Txt");
                     item.items.add(itemOption);
                 }
-                paragraphs.add(item);
+                items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return paragraphs;
+        return items;
     }
     public static ArrayList parseSettings(String nResponse){
-        ArrayList paragraphs = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
             JSONArray jsonSettings = jsonResult.getJSONArray("Content");
             if(jsonSettings == null)
-                return paragraphs;
+                return items;
             for (int i = 0; i < jsonSettings.length(); i++) {
                 JSONObject jsonItem = jsonSettings.getJSONObject(i);
                 HomeworkItem item = new HomeworkItem(new AppData());
                 item.id = jsonItem.getString("Key");
                 item.title = jsonItem.getString("Value");
-                paragraphs.add(item);
+                items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return paragraphs;
+        return items;
     }
     public static ArrayList parseUsers(String nResponse){
-        ArrayList paragraphs = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
-            JSONArray jsonSettings = jsonResult.getJSONArray("Content");
-            if(jsonSettings == null)
-                return paragraphs;
-            for (int i = 0; i < jsonSettings.length(); i++) {
-                JSONObject jsonItem = jsonSettings.getJSONObject(i);
+            JSONArray jsonUsers = jsonResult.getJSONArray("Content");
+            if(jsonUsers == null)
+                return items;
+            for (int i = 0; i < jsonUsers.length(); i++) {
+                JSONObject jsonItem = jsonUsers.getJSONObject(i);
                 BannerItem item = new BannerItem(new AppData());
                 item.title = jsonItem.getString("UId");
                 item.subtitle = jsonItem.getString("UName");
                 item.url = jsonItem.getString("Position");
                 item.position = jsonItem.getInt("IconId");
                 item.image = loadImage(item.position + "");
-                paragraphs.add(item);
+                items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return paragraphs;
+        return items;
     }
     public static void requestContacts(Handler nHandler, String uid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getContacts?uID=" + uid;
-        HttpGetListThread params = new HttpGetListThread(reqUrl, nHandler);
-        params.start();
+        HttpGetListThread thread = new HttpGetListThread(reqUrl, nHandler);
+        thread.start();
     }
     public static ArrayList parseKeyValues(String nResponse){
-        ArrayList paragraphs = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
             JSONArray jsonContent = jsonResult.getJSONArray("Content");
             if(jsonContent == null)
-                return paragraphs;
+                return items;
             for (int i = 0; i < jsonContent.length(); i++) {
                 JSONObject contactSet = jsonContent.getJSONObject(i);
                 LinkItem item = new LinkItem(new AppData());
                 item.title = contactSet.getString("Key");
                 item.url = contactSet.getString("Value");
-                paragraphs.add(item);
+                items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return paragraphs;
+        return items;
     }
     public static void loadBanners(String nResponse){
         if(AppData.courseList.size() > 0)
             AppData.courseList.removeAll(AppData.courseList);
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
-            JSONArray jsonSettings = jsonResult.getJSONArray("Content");
-            for (int i = 0; i < jsonSettings.length(); i++) {
-                JSONObject jsonItem = jsonSettings.getJSONObject(i);
+            JSONArray jsonBanners = jsonResult.getJSONArray("Content");
+            for (int i = 0; i < jsonBanners.length(); i++) {
+                JSONObject jsonItem = jsonBanners.getJSONObject(i);
                 ThumbnailItem item = new ThumbnailItem(new AppData());
                 item.title = jsonItem.getString("Title");
                 item.subtitle = jsonItem.getString("Summary");
@@ -330,24 +330,24 @@ public class ApiClient {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/SearchUserInfo?uId=" + AppData.userProfile.userId + "&keyword=" + Uri.encode(keyword);
-        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(reqUrl, nHandler);
+        thread.start();
     }
     public static void requestNotices(Handler nHandler, String uid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/getNotices?uID=" + uid;
-        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(reqUrl, nHandler);
+        thread.start();
     }
 
     public static ArrayList parseNotices(String nResponse,String uid){
-        ArrayList paragraphs = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
             JSONArray jsonContent = jsonResult.getJSONArray("Content");
             if(jsonContent == null)
-                return paragraphs;
+                return items;
             for (int i = 0; i < jsonContent.length(); i++) {
                 JSONObject noticeSet = jsonContent.getJSONObject(i);
                 NoticeItem item = new NoticeItem(new AppData());
@@ -357,70 +357,70 @@ public class ApiClient {
                 item.sendTime = noticeSet.getString("SendTime");
                 item.read = 0;
                 item.loginName = uid;
-                paragraphs.add(item);
+                items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return paragraphs;
+        return items;
     }
     public static void requestCourseReviews(Handler nHandler, String uid, String nClassId){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String reqUrl = serverBaseUrl + "/api/v2/appaccount/GetCourceReview?uID=" + uid + "&classID=" + nClassId;
-        HttpGetThread params = new HttpGetThread(reqUrl, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(reqUrl, nHandler);
+        thread.start();
     }
     public static void requestSchedule(Handler nHandler, String uid, String classId, String nodeDate, String reqCount, String direction){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getSchedule?uId=" + uid + "&classId=" + classId + "&nodeDate=" + nodeDate + "&reqCount=" + reqCount + "&direction=" + direction;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestDailySchedule(Handler nHandler, String uid, String year, String month, String day){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getDailySchedule?uID=" + uid + "&year=" + year + "&month=" + month + "&day=" + day;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestLoginName(Handler nHandler, String uid, String phone, String validCode){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetLoginName?uId=" + uid + "&phone=" + phone + "&validCode=" + validCode;
-        HttpGetThread params = new HttpGetThread(url, nHandler, 2);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler, 2);
+        thread.start();
     }
 
     public static void requestUidByPhone(Handler nHandler, String userName, String phone){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getuid?uName=" + Uri.encode(userName) + "&phone=" + phone + "&isSendCode=1";
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestEvaluateDetail(Handler nHandler,String uid, String paikeId){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getEvaluateDetail?uId=" + uid + "&paiKeId=" + paikeId;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestBaseInfoByUserId(Handler nHandler, String userId){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetBaseInfoByUserID?uId=" + AppData.userProfile.userId + "&userId=" + userId;
-        UrlFetchThread params = new UrlFetchThread(url, nHandler);
-        params.start();
+        UrlFetchThread thread = new UrlFetchThread(url, nHandler);
+        thread.start();
     }
     public static ArrayList parseClassSchedules(String nResponse) {
-        ArrayList paragraphs = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
             JSONArray jsonClasses = jsonResult.getJSONArray("Content");
             if (jsonClasses == null)
-                return paragraphs;
+                return items;
             for (int i = 0; i < jsonClasses.length(); i++) {
                 JSONObject scheduleSet = jsonClasses.getJSONObject(i);
                 RecordItem item = new RecordItem(new AppData());
@@ -430,90 +430,90 @@ public class ApiClient {
                 item.date = scheduleSet.getString("TeachTime");
                 item.author = scheduleSet.getString("Classroom");
                 item.type = scheduleSet.getString("LeaveAudit");
-                paragraphs.add(item);
+                items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return paragraphs;
+        return items;
     }
     public static void requestMonthSchedule(Handler nHandler,String uid, String nYear, String nMonth){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getMonthSchedule?uId=" + uid + "&year=" + nYear + "&month=" + nMonth;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestHomePageNews(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetHomePageNews?nodedate=";
-        SaveResultThread params = new SaveResultThread(url, nHandler);
-        params.start();
+        SaveResultThread thread = new SaveResultThread(url, nHandler);
+        thread.start();
     }
     public static void requestAllNews(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetAllNews?nodedate=";
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestAdverts(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetAdverts?nodedate=";
-        GetListThread params = new GetListThread(url, nHandler);
-        params.start();
+        GetListThread thread = new GetListThread(url, nHandler);
+        thread.start();
     }
     public static void requestAdvertList(Handler nHandler){
         if(!AppUtil.checkNetworkWithToast())
             return ;
         String url = serverBaseUrl + "/api/v2/appaccount/GetAdverts?nodedate=";
-        StatusCheckThread params = new StatusCheckThread(url, nHandler);
-        params.start();
+        StatusCheckThread thread = new StatusCheckThread(url, nHandler);
+        thread.start();
     }
     public static void requestNewsInfo(Handler nHandler, String nid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetNewsInfo?newsId=" + nid;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestAdvertNews(Handler nHandler, String nid){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetAdvertNews?advertId=" + nid;
-        HttpGetThread params = new HttpGetThread(url, nHandler);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler);
+        thread.start();
     }
     public static void requestContactMsg(Handler nHandler, String userId, String refereeID){
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/GetContactMsg?uid=" + userId + "&referee=" + refereeID;
-        HttpGetThread params = new HttpGetThread(url, nHandler, 2);
-        params.start();
+        HttpGetThread thread = new HttpGetThread(url, nHandler, 2);
+        thread.start();
     }
 
     public static ArrayList parseAdverts(String nResponse) {
-        ArrayList paragraphs = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
             JSONArray jResults = jsonResult.getJSONArray("Content");
             if(jResults == null)
-                return paragraphs;
+                return items;
             for (int i = 0; i < jResults.length(); i++) {
-                JSONObject phoneNumber = jResults.getJSONObject(i);
+                JSONObject advertSet = jResults.getJSONObject(i);
                 GalleryItem item = new GalleryItem(new AppData());
-                item.url = phoneNumber.getString("AdvertId");
-                item.title = phoneNumber.getString("Title");
-                item.subtitle = phoneNumber.getString("ImgId");
+                item.url = advertSet.getString("AdvertId");
+                item.title = advertSet.getString("Title");
+                item.subtitle = advertSet.getString("ImgId");
                 item.image = loadImage(item.subtitle + "");
-                paragraphs.add(item);
+                items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return paragraphs;
+        return items;
     }
     public static GroupItem parseChargeDetail(String response){
         GroupItem item = new GroupItem(new AppData());
