@@ -11,8 +11,8 @@ import android.widget.Toast;
 class AdviceHandler extends Handler {
 	final MyAngliAdviceActivity activity;
 
-	AdviceHandler(MyAngliAdviceActivity myangliadviceactivity) {
-		this.activity = myangliadviceactivity;
+	AdviceHandler(MyAngliAdviceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

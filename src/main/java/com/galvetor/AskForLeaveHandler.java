@@ -15,11 +15,11 @@ class AskForLeaveHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 1:
-			String resume = (String) msg.obj;
-			String res = ApiClient.getNestedString(resume, "Message", "Code");
+			String response = (String) msg.obj;
+			String code = ApiClient.getNestedString(response, "Message", "Code");
 			// Code "1" returns to the schedule with CLEAR_TOP and closes this form. Any other code
 			// gives the same generic toast.
-			if (res.equals("1")) {
+			if (code.equals("1")) {
 				Intent viewIntent = new Intent(activity, SheduleCourseActivity.class);
 				viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(viewIntent);

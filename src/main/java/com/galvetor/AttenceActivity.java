@@ -16,18 +16,18 @@ public class AttenceActivity extends BaseActivity implements View.OnClickListene
 	private Handler handler = new AttendanceHandler(this);
 	private ImageButton returnButton;
 	private TextView accountView;
-	public static String className2;
-	public static String accountName;
+	public static String classId;
+	public static String classTitle;
 	
 	LinearLayout parentLayout;
 
 	/**
-	 * start() stores classId in className2 and classname in accountName. onCreate reads both
+	 * start() stores classId and classname in classId and classTitle. onCreate reads both
 	 * statics, so a launch that skips start() uses whatever the last call left.
 	 */
 	public static void start(Context context, String classId, String classname) {
-		className2 = classId;
-		accountName = classname;
+		AttenceActivity.classId = classId;
+		classTitle = classname;
 		context.startActivity(new Intent(context, AttenceActivity.class));
 	}
 
@@ -36,7 +36,7 @@ public class AttenceActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.attence);
 		// The request goes out before the views are bound. Its result arrives through the handler.
-		ApiClient.requestAttendance(handler, AppData.userProfile.userId, className2);
+		ApiClient.requestAttendance(handler, AppData.userProfile.userId, classId);
 		initViews();
 		showAccount();
 		setListeners();
@@ -49,7 +49,7 @@ public class AttenceActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void showAccount() {
-		accountView.setText(accountName);
+		accountView.setText(classTitle);
 	}
 
 	private void setListeners() {

@@ -14,9 +14,9 @@ class CalendarAFLHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 1:
-			String resume = (String) msg.obj;
-			String res = ApiClient.getNestedString(resume, "Message", "Code");
-			if (res.equals("1")) {
+			String response = (String) msg.obj;
+			String code = ApiClient.getNestedString(response, "Message", "Code");
+			if (code.equals("1")) {
 				// finish() only schedules closing, so the activity still works as a context and
 				// its year, month and day are read afterwards.
 				activity.finish();
