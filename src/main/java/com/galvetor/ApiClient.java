@@ -507,7 +507,7 @@ public class ApiClient {
                 item.url = advertSet.getString("AdvertId");
                 item.title = advertSet.getString("Title");
                 item.subtitle = advertSet.getString("ImgId");
-                item.image = loadImage(item.subtitle + "");
+                item.image = loadImage(item.subtitle);
                 items.add(item);
             }
         } catch (JSONException e) {
@@ -678,11 +678,7 @@ public class ApiClient {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (bitmap == null) {
-            return null;
-        }else{
-            return bitmap;
-        }
+        return bitmap;
     }
 
 }
