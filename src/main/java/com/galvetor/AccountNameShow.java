@@ -49,8 +49,7 @@ public class AccountNameShow extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.confirm:
-                // finish() only schedules closing, so the flag below is still set during this
-                // click.
+                // exitApp() ends the process with System.exit, so the two lines below never run.
                 App.getInstance().exitApp();
 
                 finish();
