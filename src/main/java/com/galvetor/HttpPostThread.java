@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -44,7 +45,7 @@ class HttpPostThread extends Thread {
 			// The list must hold NameValuePair entries, as UrlEncodedFormEntity requires.
 			httppost.setEntity(new UrlEncodedFormEntity(this.params, "UTF-8"));
 			HttpResponse response = httpClient.execute(httppost);
-			if (response.getStatusLine().getStatusCode() == 200 && this.handler != null) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK && this.handler != null) {
 				this.handler.sendMessage(this.handler.obtainMessage(this.what, EntityUtils.toString(response.getEntity())));
 			}
 		} catch (ClientProtocolException e) {

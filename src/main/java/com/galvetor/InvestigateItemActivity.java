@@ -47,9 +47,9 @@ public class InvestigateItemActivity extends Activity implements
 	private Handler handler = new InvestigateItemHandler(this);
 	private LayoutInflater inflater;
 	private LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(
-			-1, -2);
+			LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	private LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
-			-2, -2);
+			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 	public static void setParentContext(Context context) {
 		parentContext = context;
