@@ -29,10 +29,10 @@ class HttpGetListThread extends Thread {
 
 	@Override
 	public void run() {
-		HttpClient originalHttpClient = new DefaultHttpClient();
+		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);
 		try {
-			HttpResponse httpResponse = originalHttpClient.execute(httpGet);
+			HttpResponse httpResponse = httpClient.execute(httpGet);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			// Only status 200 is delivered. Other statuses and I/O errors post nothing, so the
 			// handler gets no message at all.
@@ -51,7 +51,7 @@ class HttpGetListThread extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			originalHttpClient.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -41,10 +41,10 @@ class HttpGetThread extends Thread {
 	@Override
 	public void run() {
 		// A new client is made for each request, so nothing is shared between threads.
-		HttpClient originalHttpClient = new DefaultHttpClient();
+		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);
 		try {
-			HttpResponse httpResponse = originalHttpClient.execute(httpGet);
+			HttpResponse httpResponse = httpClient.execute(httpGet);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			// Only status 200 is delivered. Other statuses and I/O errors post nothing, so the
 			// handler gets no message at all.
@@ -60,7 +60,7 @@ class HttpGetThread extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			originalHttpClient.getConnectionManager().shutdown();
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -8,12 +8,12 @@ import android.os.Message;
  * 图片加载handler回调
  */
 class ImageLoadHandler extends Handler {
-	final ImageLoader adapter;
+	final ImageLoader loader;
 	private final ImageCallback callback;
 	private final String url;
 	
-	ImageLoadHandler(final ImageLoader adapter, final ImageCallback callback, final String url) {
-		this.adapter = adapter;
+	ImageLoadHandler(final ImageLoader loader, final ImageCallback callback, final String url) {
+		this.loader = loader;
 		this.callback = callback;
 		this.url = url;
 	}

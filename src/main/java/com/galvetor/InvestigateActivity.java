@@ -141,19 +141,19 @@ public class InvestigateActivity extends Activity implements View.OnClickListene
         // An isCompleted value of "1" opens the survey read-only, and any other value opens it for
         // editing. surveyId must parse as an int, or parseInt throws NumberFormatException. The
         // parent context and the read-only flag are static, so they are set before startActivity.
-        InvestigateItem gridItem = (InvestigateItem) listView.getItemAtPosition(position);
+        InvestigateItem survey = (InvestigateItem) listView.getItemAtPosition(position);
         Intent intent = new Intent(this, InvestigateItemActivity.class);
         InvestigateItemActivity.setParentContext(this);
-        if (gridItem.completedFlag.equals("1")) {
+        if (survey.completedFlag.equals("1")) {
             InvestigateItemActivity.setReadOnly(true);
         } else {
             InvestigateItemActivity.setReadOnly(false);
         }
         Bundle extras = new Bundle();
-        extras.putInt("surveyId", Integer.parseInt(gridItem.id));
-        extras.putString("SurveyName", gridItem.name);
-        extras.putString("StartDate", gridItem.startDate);
-        extras.putString("EndDate", gridItem.endDate);
+        extras.putInt("surveyId", Integer.parseInt(survey.id));
+        extras.putString("SurveyName", survey.name);
+        extras.putString("StartDate", survey.startDate);
+        extras.putString("EndDate", survey.endDate);
         intent.putExtras(extras);
         startActivity(intent);
     }

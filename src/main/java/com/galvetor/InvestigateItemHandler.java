@@ -13,10 +13,10 @@ class InvestigateItemHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Message 1 carries the question HTML for the activity to render.
+		// Message 1 carries the question list JSON for the activity to render.
 		case 1:
-			String html = (String) msg.obj;
-			owner.renderQuestions(html);
+			String response = (String) msg.obj;
+			owner.renderQuestions(response);
 			break;
 		case 2:
 			// Message 2 is the submit reply. Only a code of "1" under Message and Code counts as

@@ -14,7 +14,7 @@ class LoginActionListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		this.activity.initAccount();
 	}
 }

@@ -137,7 +137,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		initLayout();
 	}
 
-	public Dialog onCreateDialog(int paramInt)
+	public Dialog onCreateDialog(int id)
 	{
 		return null;
 	}
@@ -157,7 +157,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag;
+        boolean handled;
         if(event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_BACK == keyCode)
         {
             long now = System.currentTimeMillis();
@@ -169,11 +169,11 @@ public class LoginActivity extends Activity implements OnClickListener {
             {
                 System.exit(0);
             }
-            flag = true;
+            handled = true;
         } else
         {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 }

@@ -20,12 +20,12 @@ import org.apache.http.message.BasicNameValuePair;
 class LoginButtonListener implements OnClickListener {
 
 	final LoginActivity activity;
-	private final CheckBox rememberBox;
+	private final CheckBox teacherBox;
 	private final CheckBox autoLoginBox;
 
-	LoginButtonListener(LoginActivity loginActivity, CheckBox rememberBox, CheckBox autoLoginBox) {
+	LoginButtonListener(LoginActivity loginActivity, CheckBox teacherBox, CheckBox autoLoginBox) {
 		this.activity = loginActivity;
-		this.rememberBox = rememberBox;
+		this.teacherBox = teacherBox;
 		this.autoLoginBox = autoLoginBox;
 	}
 
@@ -68,20 +68,20 @@ class LoginButtonListener implements OnClickListener {
 		// The dialog appears only after every check passes, so the early returns leave no dialog
 		// to dismiss.
 		this.activity.showLoadingDialog(this.activity, R.layout.loading_process_dialog_anim);
-		ArrayList localList = new ArrayList();
+		ArrayList params = new ArrayList();
 
-		localList.add(new BasicNameValuePair("loginName", usrName));
-		localList.add(new BasicNameValuePair("loginPwd", pwd));
+		params.add(new BasicNameValuePair("loginName", usrName));
+		params.add(new BasicNameValuePair("loginPwd", pwd));
 		AppData.userProfile.loginName = usrName;
 		AppData.userProfile.loginPwd = pwd;
 
-		// A checked remember box sends loginType 3 and sets teacher mode; unchecked sends 0.
-		if (this.rememberBox.isChecked()) {
-			localList.add(new BasicNameValuePair("loginType", "3"));
+		// A checked teacher box sends loginType 3 and sets teacher mode; unchecked sends 0.
+		if (this.teacherBox.isChecked()) {
+			params.add(new BasicNameValuePair("loginType", "3"));
 			this.activity.teacherLogin = true;
 			AppData.userProfile.loginType = 3;
 		} else {
-			localList.add(new BasicNameValuePair("loginType", "0"));
+			params.add(new BasicNameValuePair("loginType", "0"));
 			this.activity.teacherLogin = false;
 			AppData.userProfile.loginType = 0;
 		}
@@ -93,8 +93,8 @@ class LoginButtonListener implements OnClickListener {
 		}
 
 		AppData.userProfile.deviceType = "2";
-		localList.add(new BasicNameValuePair("deviceType", AppData.userProfile.deviceType));
-		ApiClient.requestUserLogin(this.activity.loginHandler, localList);
+		params.add(new BasicNameValuePair("deviceType", AppData.userProfile.deviceType));
+		ApiClient.requestUserLogin(this.activity.loginHandler, params);
 
 		// resetTask runs on delayHandler 15000 ms later; nothing in this listener cancels it.
 		this.activity.delayHandler.postDelayed(this.activity.resetTask, 15000L);

@@ -73,9 +73,9 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 		long currentTime = System.currentTimeMillis();
 		if ((currentTime - lastLaunchTime >= launchIntervalMs)) {
 			lastLaunchTime = currentTime;
-			Intent activity = new Intent(ctx, MyAngliActivity.class);
-			activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			ctx.startActivity(activity);
+			Intent intent = new Intent(ctx, MyAngliActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			ctx.startActivity(intent);
 			// Kept so that exit can finish the launcher too. On exit it is cast to FirstPage, so
 			// this screen must be launched from a FirstPage if exit is to be used.
 			launcherContext = ctx;
@@ -136,14 +136,14 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 		if (fileItems != null) {
 			for (Map.Entry<String, File> entry : fileItems.entrySet()) {
 
-				StringBuilder sb1 = new StringBuilder();
-				sb1.append("Content-Disposition: form-data; name=\"file\"; filename=\""
+				StringBuilder partHeader = new StringBuilder();
+				partHeader.append("Content-Disposition: form-data; name=\"file\"; filename=\""
 						+ entry.getValue().getName() + "\"" + enter);
-				sb1.append("Content-Type: application/octet-stream; charset="
+				partHeader.append("Content-Type: application/octet-stream; charset="
 						+ encode + enter);
-				sb1.append(enter);
+				partHeader.append(enter);
 
-				out.write((prefix + boundary + enter + sb1.toString()).getBytes());
+				out.write((prefix + boundary + enter + partHeader.toString()).getBytes());
 
 				InputStream fis = new FileInputStream(entry.getValue());
 				byte[] buffer = new byte[1024];
@@ -429,30 +429,30 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.linearLayout_xiugai://密码修改
-			Intent intent1 = new Intent(MyAngliActivity.this,
+			Intent pwdIntent = new Intent(MyAngliActivity.this,
 					MyAngliPwdActivity.class);
-			startActivity(intent1);
+			startActivity(pwdIntent);
 			break;
 
 		case R.id.linearLayout_yijian://意见反馈
-			Intent intent2 = new Intent(MyAngliActivity.this,
+			Intent adviceIntent = new Intent(MyAngliActivity.this,
 					MyAngliAdviceActivity.class);
-			startActivity(intent2);
+			startActivity(adviceIntent);
 			break;
 
 		case R.id.linearLayout_banben: //版本更新
-			Intent intent3 = new Intent(MyAngliActivity.this,
+			Intent versionIntent = new Intent(MyAngliActivity.this,
 					MyAngliVersionActivity.class);
-			startActivity(intent3);
+			startActivity(versionIntent);
 			break;
 
 		case R.id.myangli_exit: // 退出跳转到登录页面
 			// Exit order: open the login screen, close this screen, then close the launching
 			// FirstPage if one was recorded.
 			AppData.isFirstRun = false;
-			Intent intent5 = new Intent(MyAngliActivity.this,
+			Intent loginIntent = new Intent(MyAngliActivity.this,
 					LoginActivity.class);
-			startActivity(intent5);
+			startActivity(loginIntent);
 			finish();
 			if (launcherContext != null) {
 				FirstPage firstPage = (FirstPage) launcherContext;
@@ -461,8 +461,8 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.linearLayout_file://文件管理
-			Intent intent4 = new Intent(MyAngliActivity.this,CustomFileActivity.class);
-			startActivity(intent4);
+			Intent fileIntent = new Intent(MyAngliActivity.this,CustomFileActivity.class);
+			startActivity(fileIntent);
 			break;
 			
 		default:
