@@ -347,8 +347,7 @@ public class InvestigateItemActivity extends Activity implements
 
 			ArrayList params = new ArrayList();
 			params.add(new BasicNameValuePair("uId", AppData.userProfile.userId));
-			params.add(new BasicNameValuePair("surveyId", new StringBuilder(String
-					.valueOf(surveyId)).toString()));
+			params.add(new BasicNameValuePair("surveyId", String.valueOf(surveyId)));
 
 			StringBuilder json = new StringBuilder();
 			json.append("[");

@@ -100,8 +100,8 @@ public class LoginActivity extends Activity implements OnClickListener {
             ArrayList params = new ArrayList();
             params.add(new BasicNameValuePair("loginName", AppData.userProfile.loginName));
             params.add(new BasicNameValuePair("loginPwd", AppData.userProfile.loginPwd));
-            params.add(new BasicNameValuePair("loginType", new StringBuilder(String.valueOf(AppData.userProfile.loginType)).toString()));
-            params.add(new BasicNameValuePair("deviceType", new StringBuilder(String.valueOf(AppData.userProfile.deviceType)).toString()));
+            params.add(new BasicNameValuePair("loginType", String.valueOf(AppData.userProfile.loginType)));
+            params.add(new BasicNameValuePair("deviceType", AppData.userProfile.deviceType));
             ApiClient.requestUserLogin(loginHandler, params);
         }
         loginButton.setOnClickListener(new LoginButtonListener(this, teacherBox, autoLoginBox));

@@ -48,7 +48,7 @@ class LoginHandler extends Handler {
 			}
 			break;
 		case 2:
-			if ((ArrayList) message.obj != null) {
+			if (message.obj != null) {
 				AppData.galleryItems = (ArrayList) message.obj;
 				LoginActivity.loginInProgress = true;
 			}

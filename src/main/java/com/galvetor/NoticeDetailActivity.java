@@ -55,7 +55,6 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
         noticeList = notices;
         adapter = new NoticeListAdapter( this, noticeList);
         listView.setAdapter(adapter);
-        return;
     }
 
     /**
