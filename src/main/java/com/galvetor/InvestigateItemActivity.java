@@ -354,20 +354,15 @@ public class InvestigateItemActivity extends Activity implements
 
 			for (int p = 0; p < answers.size(); p++) {
 				CategoryItem answer = (CategoryItem) answers.get(p);
-				String entry = new StringBuilder(String.valueOf(""))
-						.append("{\"Key\":").append(answer.name).append(",").toString();
-				entry = new StringBuilder(String.valueOf(entry))
-						.append("\"Value\":[").toString();
+				String entry = "{\"Key\":" + answer.name + ",";
+				entry += "\"Value\":[";
 				boolean hasItems = false;
 				Iterator itemIterator = answer.items.iterator();
 
 				while (itemIterator.hasNext()) {
 					AttachmentItem detail = (AttachmentItem) itemIterator.next();
-					entry = new StringBuilder(String.valueOf(entry))
-							.append("{\"Option\":\"").append(detail.title).append("\"")
-							.append(",").append("\"Txt\":").append("\"")
-							.append(escapeJson(detail.content)).append("\"").append("},")
-							.toString();
+					entry += "{\"Option\":\"" + detail.title + "\",\"Txt\":\""
+							+ escapeJson(detail.content) + "\"},";
 					hasItems = true;
 				}
 
@@ -376,11 +371,9 @@ public class InvestigateItemActivity extends Activity implements
 				}
 
 				if (p == answers.size() - 1) {
-					json.append(new StringBuilder(String.valueOf(entry)).append("]}")
-							.toString());
+					json.append(entry + "]}");
 				} else {
-					json.append(new StringBuilder(String.valueOf(entry))
-							.append("]},").toString());
+					json.append(entry + "]},");
 				}
 			}
 
