@@ -47,9 +47,9 @@ public class InvestigateItemActivity extends Activity implements
 	private Handler handler = new InvestigateItemHandler(this);
 	private LayoutInflater inflater;
 	private LinearLayout.LayoutParams fullWidthParams = new LinearLayout.LayoutParams(
-			-1, -2);
+			LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	private LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
-			-2, -2);
+			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 	public static void setParentContext(Context context) {
 		parentContext = context;
@@ -347,28 +347,22 @@ public class InvestigateItemActivity extends Activity implements
 
 			ArrayList params = new ArrayList();
 			params.add(new BasicNameValuePair("uId", AppData.userProfile.userId));
-			params.add(new BasicNameValuePair("surveyId", new StringBuilder(String
-					.valueOf(surveyId)).toString()));
+			params.add(new BasicNameValuePair("surveyId", String.valueOf(surveyId)));
 
 			StringBuilder json = new StringBuilder();
 			json.append("[");
 
 			for (int p = 0; p < answers.size(); p++) {
 				CategoryItem answer = (CategoryItem) answers.get(p);
-				String entry = new StringBuilder(String.valueOf(""))
-						.append("{\"Key\":").append(answer.name).append(",").toString();
-				entry = new StringBuilder(String.valueOf(entry))
-						.append("\"Value\":[").toString();
+				String entry = "{\"Key\":" + answer.name + ",";
+				entry += "\"Value\":[";
 				boolean hasItems = false;
 				Iterator itemIterator = answer.items.iterator();
 
 				while (itemIterator.hasNext()) {
 					AttachmentItem detail = (AttachmentItem) itemIterator.next();
-					entry = new StringBuilder(String.valueOf(entry))
-							.append("{\"Option\":\"").append(detail.title).append("\"")
-							.append(",").append("\"Txt\":").append("\"")
-							.append(escapeJson(detail.content)).append("\"").append("},")
-							.toString();
+					entry += "{\"Option\":\"" + detail.title + "\",\"Txt\":\""
+							+ escapeJson(detail.content) + "\"},";
 					hasItems = true;
 				}
 
@@ -377,11 +371,9 @@ public class InvestigateItemActivity extends Activity implements
 				}
 
 				if (p == answers.size() - 1) {
-					json.append(new StringBuilder(String.valueOf(entry)).append("]}")
-							.toString());
+					json.append(entry + "]}");
 				} else {
-					json.append(new StringBuilder(String.valueOf(entry))
-							.append("]},").toString());
+					json.append(entry + "]},");
 				}
 			}
 
