@@ -90,7 +90,7 @@ public class ApiClient {
         if(!AppUtil.checkNetworkWithToast())
             return;
         String url = serverBaseUrl + "/api/v2/appaccount/getbaseinfo?uID=" + AppData.userProfile.userId;
-        FetchBookInfoThread thread = new FetchBookInfoThread(url, nHandler);
+        FetchBaseInfoThread thread = new FetchBaseInfoThread(url, nHandler);
         thread.start();
     }
     public static void requestBookInfo(Handler nHandler){
@@ -215,7 +215,7 @@ public class ApiClient {
                 return items;
             for (int i = 0; i < jsonQuestions.length(); i++) {
                 JSONObject quesSet = jsonQuestions.getJSONObject(i);
-                SurveyResult item = new SurveyResult();
+                SurveyQuestion item = new SurveyQuestion();
                 item.code = quesSet.getString("QuesId");
                 item.title = quesSet.getString("QuesType");
                 item.date = quesSet.getString("QuesDesc");
@@ -223,7 +223,7 @@ public class ApiClient {
                 JSONArray jsonOptions =  quesSet.getJSONArray("Options");
                 for(int j = 0; j < jsonOptions.length(); j++) {
                     JSONObject jsonOption = jsonOptions.getJSONObject(j);
-                    ContactInfo itemOption = new ContactInfo();
+                    SurveyOption itemOption = new SurveyOption();
                     itemOption.id = jsonOption.getString("Key");
                     itemOption.name = jsonOption.getString("Value");
                     itemOption.content = jsonOption.getString("IsWrited");
@@ -265,7 +265,7 @@ public class ApiClient {
                 return items;
             for (int i = 0; i < jsonUsers.length(); i++) {
                 JSONObject jsonItem = jsonUsers.getJSONObject(i);
-                BannerItem item = new BannerItem(new AppData());
+                ConsultInfo item = new ConsultInfo(new AppData());
                 item.title = jsonItem.getString("UId");
                 item.subtitle = jsonItem.getString("UName");
                 item.url = jsonItem.getString("Position");
@@ -294,7 +294,7 @@ public class ApiClient {
                 return items;
             for (int i = 0; i < jsonContent.length(); i++) {
                 JSONObject contactSet = jsonContent.getJSONObject(i);
-                LinkItem item = new LinkItem(new AppData());
+                KeyValueItem item = new KeyValueItem(new AppData());
                 item.title = contactSet.getString("Key");
                 item.url = contactSet.getString("Value");
                 items.add(item);
@@ -423,7 +423,7 @@ public class ApiClient {
                 return items;
             for (int i = 0; i < jsonClasses.length(); i++) {
                 JSONObject scheduleSet = jsonClasses.getJSONObject(i);
-                RecordItem item = new RecordItem(new AppData());
+                ScheduleItem item = new ScheduleItem(new AppData());
                 item.id = scheduleSet.getString("PaiKeId");
                 item.title = scheduleSet.getString("TeachDate");
                 item.content = scheduleSet.getString("WeekNumber");
@@ -545,7 +545,7 @@ public class ApiClient {
                 return items;
             for (int i = 0; i < jClasses.length(); i++) {
                 JSONObject schedule = jClasses.getJSONObject(i);
-                SurveyItem item = new SurveyItem(new AppData());
+                CourseItem item = new CourseItem(new AppData());
                 item.id = schedule.getInt("ClassID");
                 item.title = schedule.getString("ClassName");
                 item.content = schedule.getString("StartDate");
@@ -553,7 +553,7 @@ public class ApiClient {
                 JSONArray jTeachers = schedule.getJSONArray("Teachers");
                 for(int j = 0; j < jTeachers.length(); j++){
                     JSONObject teacherSet = jTeachers.getJSONObject(j);
-                    NoticeItem2 subItem = new NoticeItem2(new AppData());
+                    TeacherItem subItem = new TeacherItem(new AppData());
                     subItem.id = teacherSet.getString("TID");
                     subItem.title = teacherSet.getString("TName");
                     subItem.date = teacherSet.getString("ImgId");
@@ -563,7 +563,7 @@ public class ApiClient {
                 JSONArray jsonConsultants =  schedule.getJSONArray("Consultants");
                 for(int j = 0; j < jsonConsultants.length(); j++){
                     JSONObject consultantSet = jsonConsultants.getJSONObject(j);
-                    DetailItem subItem = new DetailItem(new AppData());
+                    ConsultantItem subItem = new ConsultantItem(new AppData());
                     subItem.title = consultantSet.getString("CID");
                     subItem.content = consultantSet.getString("CName");
                     subItem.date = consultantSet.getString("ImgId");
@@ -589,7 +589,7 @@ public class ApiClient {
                 return items;
             for (int i = 0; i < jCourses.length(); i++) {
                 JSONObject schedule = jCourses.getJSONObject(i);
-                ListingItem item = new ListingItem(new AppData());
+                LessonItem item = new LessonItem(new AppData());
                 item.id = schedule.getString("PaiKeId");
                 item.title = schedule.getString("ClassId");
                 item.content = schedule.getString("ClassName");
@@ -597,7 +597,7 @@ public class ApiClient {
                 JSONArray jsonTeachers = schedule.getJSONArray("Teachers");
                 for(int j = 0; j < jsonTeachers.length(); j++){
                     JSONObject teacherSet = jsonTeachers.getJSONObject(j);
-                    NoticeItem2 subItem = new NoticeItem2(new AppData());
+                    TeacherItem subItem = new TeacherItem(new AppData());
                     subItem.id = teacherSet.getString("TID");
                     subItem.title = teacherSet.getString("TName");
                     subItem.date = teacherSet.getString("ImgId");
@@ -607,7 +607,7 @@ public class ApiClient {
                 JSONArray jsonConsultants = schedule.getJSONArray("Consultants");
                 for(int j = 0; j < jsonConsultants.length(); j++){
                     JSONObject consultantSet = jsonConsultants.getJSONObject(j);
-                    DetailItem subItem = new DetailItem(new AppData());
+                    ConsultantItem subItem = new ConsultantItem(new AppData());
                     subItem.title = consultantSet.getString("CID");
                     subItem.content = consultantSet.getString("CName");
                     subItem.date = consultantSet.getString("ImgId");
@@ -636,8 +636,8 @@ public class ApiClient {
         }
         return result;
     }
-    public static BookInfo parseUserInfo(String response){
-        BookInfo item = new BookInfo(new AppData());
+    public static BaseInfo parseUserInfo(String response){
+        BaseInfo item = new BaseInfo(new AppData());
         try {
             JSONObject jsonResult = new JSONObject(response);
             JSONObject jContent = jsonResult.getJSONObject("Content");

@@ -14,7 +14,7 @@ public class AppData {
 	
 	public static ConfigHolder configHolder = new ConfigHolder(new AppData());
 	public static UserProfile userProfile = new UserProfile(new AppData());
-	public static BookInfo classInfo = new BookInfo(new AppData());
+	public static BaseInfo baseInfo = new BaseInfo(new AppData());
 	public static InvestigateItem investigateData = new InvestigateItem(new AppData());
 	public static ProfileHolder profileHolder = new ProfileHolder(new AppData());
 	

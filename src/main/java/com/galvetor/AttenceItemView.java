@@ -13,12 +13,12 @@ public class AttenceItemView extends LinearLayout {
 
     private TextView titleView;
     private TextView detailView;
-    private LinkItem attenceInfo;
+    private KeyValueItem attenceInfo;
 
     /**
-     * Shows a LinkItem, with title in the first view and url in the detail view.
+     * Shows a KeyValueItem, with title in the first view and url in the detail view.
      */
-    public AttenceItemView(Context context, LinkItem attenceInfo) {
+    public AttenceItemView(Context context, KeyValueItem attenceInfo) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         addView(inflater.inflate(R.layout.cus_attenceliner, null));

@@ -22,7 +22,7 @@ class AttendanceHandler extends Handler
 		{
 		case 1:
 			String res = (String)msg.obj;
-			ArrayList<LinkItem> list = ApiClient.parseKeyValues(res);
+			ArrayList<KeyValueItem> list = ApiClient.parseKeyValues(res);
 			// An empty list shows a toast and adds nothing. Otherwise one row per item is appended
 			// to parentLayout, which is not cleared first.
 			if(list.size() == 0)
@@ -31,7 +31,7 @@ class AttendanceHandler extends Handler
 				return;
 			}
 			
-			for(LinkItem item : list)
+			for(KeyValueItem item : list)
 			{
 				AttenceItemView itemView = new AttenceItemView(activity, item);
 				activity.parentLayout.addView(itemView);

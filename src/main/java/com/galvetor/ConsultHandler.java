@@ -16,10 +16,10 @@ class ConsultHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 1:
-			// obj is already a list of BannerItem. It is kept in AppData.cachedList because
+			// obj is already a list of ConsultInfo. It is kept in AppData.cachedList because
 			// ConsultListItemClickListener indexes it by row position.
 			AppData.cachedList = (ArrayList) msg.obj;
-			for (BannerItem item : (ArrayList<BannerItem>) AppData.cachedList) {
+			for (ConsultInfo item : (ArrayList<ConsultInfo>) AppData.cachedList) {
 				ConsultItemView itemView = new ConsultItemView(activity, item);
 				activity.parentLayout.addView(itemView);
 			}

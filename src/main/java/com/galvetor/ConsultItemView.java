@@ -23,7 +23,7 @@ public class ConsultItemView extends LinearLayout {
      * shared by all rows.
      */
     public static String lastContent;
-    BannerItem consultInfo;
+    ConsultInfo consultInfo;
     private View rootView;
     private TextView titleView;
     private TextView positionView;
@@ -32,7 +32,7 @@ public class ConsultItemView extends LinearLayout {
     private ImageView picView;
     private Map talkData;
 
-    public ConsultItemView(Context context, BannerItem consultInfo) {
+    public ConsultItemView(Context context, ConsultInfo consultInfo) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         rootView=inflater.inflate(R.layout.cus_consultliner, null);

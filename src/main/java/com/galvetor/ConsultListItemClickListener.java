@@ -14,6 +14,6 @@ class ConsultListItemClickListener implements AdapterView.OnItemClickListener
 	}
 	  public void onItemClick(AdapterView parent, View v, int position, long id) {
 		  // position indexes AppData.cachedList, so rows must appear in that list's order.
-		  ChatActivity.start(activity, (BannerItem) AppData.cachedList.get(position));
+		  ChatActivity.start(activity, (ConsultInfo) AppData.cachedList.get(position));
 	  }
 }

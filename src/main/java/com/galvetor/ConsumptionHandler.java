@@ -21,8 +21,8 @@ class ConsumptionHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			ArrayList<LinkItem> list = ApiClient.parseKeyValues((String) msg.obj);
-			for (LinkItem item : list) {
+			ArrayList<KeyValueItem> list = ApiClient.parseKeyValues((String) msg.obj);
+			for (KeyValueItem item : list) {
 				parentLayout.addView(new AttenceItemView(parentLayout.getContext(), item));
 			}
 			break;

@@ -27,8 +27,8 @@ class CourseHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 // 获得班级信息
-                ArrayList<SurveyItem> courses = (ArrayList<SurveyItem>) ApiClient.parseClasses((String) msg.obj);
-                for (SurveyItem course : courses) {
+                ArrayList<CourseItem> courses = (ArrayList<CourseItem>) ApiClient.parseClasses((String) msg.obj);
+                for (CourseItem course : courses) {
                     // 自定义的班级信息
                     CourseItemView cuView = new CourseItemView(activity, course);
                     activity.parentLayout.addView(cuView);

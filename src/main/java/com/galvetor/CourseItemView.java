@@ -21,7 +21,7 @@ public class CourseItemView extends LinearLayout {
 	 */
 	
 	
-    SurveyItem course;// 课程信息
+    CourseItem course;// 课程信息
     Context context;
     private Button stateButton;// 课程状态按钮
     private Button attendButton;
@@ -36,7 +36,7 @@ public class CourseItemView extends LinearLayout {
     private TextView classroomView;
     private LinearLayout parentLayout;
 
-    public CourseItemView(Context context, SurveyItem course) {
+    public CourseItemView(Context context, CourseItem course) {
         super(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -79,16 +79,16 @@ public class CourseItemView extends LinearLayout {
 
         String teacherName = "";
 
-        // items must hold NoticeItem2 and attachments DetailItem, because both are cast without
+        // items must hold TeacherItem and attachments ConsultantItem, because both are cast without
         // checks. Each teacher name is followed by three spaces.
-        for (NoticeItem2 teacher : (ArrayList<NoticeItem2>) this.course.items) {
+        for (TeacherItem teacher : (ArrayList<TeacherItem>) this.course.items) {
             teacherName = teacherName + teacher.title + "   ";
         }
         teacherView.setText(teacherName);
 
         // bindData runs only from the constructor, so each consultant gets exactly one row. An
         // empty attachments list adds none.
-        for (DetailItem consultant : (ArrayList<DetailItem>) this.course.attachments) {
+        for (ConsultantItem consultant : (ArrayList<ConsultantItem>) this.course.attachments) {
             // 创建线性布局
             LinearLayout row = new LinearLayout(this.context);
             // One params object is shared by the row and its icon, and both wrap their content.

@@ -11,9 +11,9 @@ class CourseRecordClickListener implements View.OnClickListener {
 	
     final CourseItemView parent;
     
-    private final DetailItem consultant;
+    private final ConsultantItem consultant;
 
-    CourseRecordClickListener(CourseItemView parent, DetailItem consultant) {
+    CourseRecordClickListener(CourseItemView parent, ConsultantItem consultant) {
         this.parent = parent;
         this.consultant = consultant;
     }

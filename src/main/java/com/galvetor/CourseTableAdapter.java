@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Adapter for courses that can take a leave request. Every item must be a RecordItem, since
+ * Adapter for courses that can take a leave request. Every item must be a ScheduleItem, since
  * getView casts each element without checking.
  */
 public class CourseTableAdapter extends BaseAdapter {
@@ -50,7 +50,7 @@ public class CourseTableAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RecordItem record = (RecordItem) items.get(position);
+        ScheduleItem record = (ScheduleItem) items.get(position);
         CourseTableHolder holder;
         // Only a fresh row is inflated and has its views looked up. A recycled row carries its
         // holder in the tag, which skips repeated findViewById calls.

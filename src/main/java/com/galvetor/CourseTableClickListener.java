@@ -14,9 +14,9 @@ class CourseTableClickListener implements View.OnClickListener {
 	
     final CourseTableAdapter adapter;
     
-    private final RecordItem item;
+    private final ScheduleItem item;
 
-    CourseTableClickListener(CourseTableAdapter adapter, RecordItem item) {
+    CourseTableClickListener(CourseTableAdapter adapter, ScheduleItem item) {
         this.adapter = adapter;
         this.item = item;
     }

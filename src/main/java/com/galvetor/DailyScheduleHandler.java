@@ -26,8 +26,8 @@ class DailyScheduleHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {
-                ArrayList<ListingItem> itemArrayList = (ArrayList<ListingItem>) ApiClient.parseLessons((String) msg.obj);
-                for (ListingItem itemData : itemArrayList) {
+                ArrayList<LessonItem> itemArrayList = (ArrayList<LessonItem>) ApiClient.parseLessons((String) msg.obj);
+                for (LessonItem itemData : itemArrayList) {
                     DailyScheduleItemView itemView = new DailyScheduleItemView(activity, itemData);
                     activity.parentLayout.addView(itemView);
                 }

@@ -19,7 +19,7 @@ public class DailyScheduleItemView extends LinearLayout {
 	 */
 	
 	
-    ListingItem info;
+    LessonItem info;
     Context context;
 
     private TextView classView;
@@ -30,7 +30,7 @@ public class DailyScheduleItemView extends LinearLayout {
     private TextView dateView;
     private Button stateButton;
 
-    public DailyScheduleItemView(Context context, ListingItem info) {
+    public DailyScheduleItemView(Context context, LessonItem info) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         addView(inflater.inflate(R.layout.cus_calendarliner, null));
@@ -100,16 +100,16 @@ public class DailyScheduleItemView extends LinearLayout {
         }
 
         String teacherName = "";
-        // items must hold NoticeItem2. Each name gets three trailing spaces, so two teachers A and
+        // items must hold TeacherItem. Each name gets three trailing spaces, so two teachers A and
         // B give "A   B   ", and an empty list leaves the view blank.
-        for (NoticeItem2 teacher : (ArrayList<NoticeItem2>) info.items) {
+        for (TeacherItem teacher : (ArrayList<TeacherItem>) info.items) {
             teacherName = teacherName + teacher.title + "   ";
         }
         teacherView.setText(teacherName);
 
         String consultName = "";
-        // attachments must hold DetailItem. Each consultant's content is followed by three spaces.
-        for (DetailItem consultant : (ArrayList<DetailItem>) info.attachments) {
+        // attachments must hold ConsultantItem. Each consultant's content is followed by three spaces.
+        for (ConsultantItem consultant : (ArrayList<ConsultantItem>) info.attachments) {
             consultName = consultName + consultant.content + "   ";
         }
         consultantView.setText(consultName);

@@ -77,7 +77,7 @@ class FirstPageHandler extends Handler {
 			owner.loadItems();
 			break;
 		case 4:
-			AppData.classInfo = (BookInfo) msg.obj;
+			AppData.baseInfo = (BaseInfo) msg.obj;
 			break;
 		// Message 5 comes from the timer task. It is handled here so the gallery moves on this
 		// handler's thread, not the timer thread.

@@ -75,7 +75,7 @@ public class InvestigateItemActivity extends Activity implements
 		int index = 0;
 
 		for (int i = 0; i < questions.size(); i++) {
-			SurveyResult question = (SurveyResult) questions.get(i);
+			SurveyQuestion question = (SurveyQuestion) questions.get(i);
 			View divider = inflater.inflate(R.layout.grayline, null);
 			divider.setLayoutParams(fullWidthParams);
 
@@ -103,15 +103,15 @@ public class InvestigateItemActivity extends Activity implements
 					option.setEnabled(!readOnly);
 					option.setButtonDrawable(R.drawable.radiobutton_selector);
 					option.setPadding(0, padding, 0, padding);
-					option.setText(((ContactInfo) question.getItems().get(j)).name);
+					option.setText(((SurveyOption) question.getItems().get(j)).name);
 					option.setId(index);
 					++index;
 
 					if (readOnly && question.getStatus() != null
-							&& question.getStatus().equals(((ContactInfo) question.getItems().get(j)).getId()))
+							&& question.getStatus().equals(((SurveyOption) question.getItems().get(j)).getId()))
 						option.setChecked(true);
 
-					if (((ContactInfo) question.getItems().get(j))
+					if (((SurveyOption) question.getItems().get(j))
 							.getContent().equals("1")) {
 						View editView = inflater.inflate(
 								R.layout.investigate_edittext, null);
@@ -119,7 +119,7 @@ public class InvestigateItemActivity extends Activity implements
 								.findViewById(R.id.editText1);
 						editView.setLayoutParams(fullWidthParams);
 						if (readOnly) {
-							editText.setText(((ContactInfo) question
+							editText.setText(((SurveyOption) question
 									.getItems().get(j)).getUrl());
 							editText.setEnabled(false);
 						}
@@ -156,14 +156,14 @@ public class InvestigateItemActivity extends Activity implements
 					checkbox.setPadding(padding, padding, padding, padding);
 					checkbox.setId(index);
 					++index;
-					checkbox.setText(((ContactInfo) question.getItems().get(j)).name);
+					checkbox.setText(((SurveyOption) question.getItems().get(j)).name);
 
 					if (readOnly && question.getStatus() != null) {
 						String[] statusList = question.getStatus().split(",");
 						if (statusList != null) {
 							for (String status : statusList) {
 								if (status
-										.equals(((ContactInfo) question.getItems().get(j)).getId())) {
+										.equals(((SurveyOption) question.getItems().get(j)).getId())) {
 									checkbox.setChecked(true);
 									break;
 								}
@@ -171,7 +171,7 @@ public class InvestigateItemActivity extends Activity implements
 						}
 					}
 
-					if (((ContactInfo) question.getItems().get(j))
+					if (((SurveyOption) question.getItems().get(j))
 							.getContent().equals("1")) {
 						View editView = inflater.inflate(
 								R.layout.investigate_edittext, null);
@@ -181,7 +181,7 @@ public class InvestigateItemActivity extends Activity implements
 						editView.setPadding(padding, padding, padding, padding);
 						editText.setId((index - 1) + 300);
 						if (readOnly) {
-							editText.setText(((ContactInfo) question
+							editText.setText(((SurveyOption) question
 									.getItems().get(j)).getUrl());
 							editText.setEnabled(false);
 						}
@@ -267,11 +267,11 @@ public class InvestigateItemActivity extends Activity implements
 			ArrayList answers = new ArrayList();
 
 			for (int i = 0; i < questions.size(); i++) {
-				CategoryItem surveyAnswer = new CategoryItem(new AppData());
-				surveyAnswer.name = ((SurveyResult) questions.get(i)).code;
+				SurveyAnswer surveyAnswer = new SurveyAnswer(new AppData());
+				surveyAnswer.name = ((SurveyQuestion) questions.get(i)).code;
 
-				if (((SurveyResult) questions.get(i)).title.equals("1")) {
-					ArrayList items = ((SurveyResult) questions.get(i)).items;
+				if (((SurveyQuestion) questions.get(i)).title.equals("1")) {
+					ArrayList items = ((SurveyQuestion) questions.get(i)).items;
 					boolean answered = false;
 
 					for (int j = 0; j < items.size(); j++) {
@@ -279,16 +279,16 @@ public class InvestigateItemActivity extends Activity implements
 								.findViewById(index);
 						++index;
 						if (radioButton.isChecked()) {
-							AttachmentItem detail = new AttachmentItem(new AppData());
-							if (((ContactInfo) items.get(j)).getContent()
+							SurveyAnswerOption detail = new SurveyAnswerOption(new AppData());
+							if (((SurveyOption) items.get(j)).getContent()
 									.equals("1")) {
 								EditText editText = (EditText) container
 										.findViewById((index - 1) + 300);
-								detail.title = ((ContactInfo) items.get(j)).getId();
+								detail.title = ((SurveyOption) items.get(j)).getId();
 								detail.content = editText.getText().toString()
 										.trim();
 							} else {
-								detail.title = ((ContactInfo) items.get(j)).getId();
+								detail.title = ((SurveyOption) items.get(j)).getId();
 								detail.content = "";
 							}
 							surveyAnswer.items.add(detail);
@@ -299,8 +299,8 @@ public class InvestigateItemActivity extends Activity implements
 						Toast.makeText(this, "错误\r\n有道单选题没选择", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				} else if (((SurveyResult) questions.get(i)).title.equals("2")) {
-					ArrayList items = ((SurveyResult) questions.get(i)).items;
+				} else if (((SurveyQuestion) questions.get(i)).title.equals("2")) {
+					ArrayList items = ((SurveyQuestion) questions.get(i)).items;
 					boolean answered = false;
 
 					for (int k = 0; k < items.size(); k++) {
@@ -308,16 +308,16 @@ public class InvestigateItemActivity extends Activity implements
 								.findViewById(index);
 						++index;
 						if (checkBox.isChecked()) {
-							AttachmentItem detail = new AttachmentItem(new AppData());
-							if (((ContactInfo) items.get(k)).getContent()
+							SurveyAnswerOption detail = new SurveyAnswerOption(new AppData());
+							if (((SurveyOption) items.get(k)).getContent()
 									.equals("1")) {
 								EditText editText = (EditText) container
 										.findViewById((index - 1) + 300);
-								detail.title = ((ContactInfo) items.get(k)).getId();
+								detail.title = ((SurveyOption) items.get(k)).getId();
 								detail.content = editText.getText().toString()
 										.trim();
 							} else {
-								detail.title = ((ContactInfo) items.get(k)).getId();
+								detail.title = ((SurveyOption) items.get(k)).getId();
 								detail.content = "";
 							}
 							surveyAnswer.items.add(detail);
@@ -328,11 +328,11 @@ public class InvestigateItemActivity extends Activity implements
 						Toast.makeText(this, "错误\r\n有道多选题没选择", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				} else if (((SurveyResult) questions.get(i)).title.equals("3")) {
+				} else if (((SurveyQuestion) questions.get(i)).title.equals("3")) {
 					EditText blankText = (EditText) container
 							.findViewById(index);
 					++index;
-					AttachmentItem detail = new AttachmentItem(new AppData());
+					SurveyAnswerOption detail = new SurveyAnswerOption(new AppData());
 					detail.title = "";
 					detail.content = blankText.getText().toString().trim();
 
@@ -353,14 +353,14 @@ public class InvestigateItemActivity extends Activity implements
 			json.append("[");
 
 			for (int p = 0; p < answers.size(); p++) {
-				CategoryItem answer = (CategoryItem) answers.get(p);
+				SurveyAnswer answer = (SurveyAnswer) answers.get(p);
 				String entry = "{\"Key\":" + answer.name + ",";
 				entry += "\"Value\":[";
 				boolean hasItems = false;
 				Iterator itemIterator = answer.items.iterator();
 
 				while (itemIterator.hasNext()) {
-					AttachmentItem detail = (AttachmentItem) itemIterator.next();
+					SurveyAnswerOption detail = (SurveyAnswerOption) itemIterator.next();
 					entry += "{\"Option\":\"" + detail.title + "\",\"Txt\":\""
 							+ escapeJson(detail.content) + "\"},";
 					hasItems = true;

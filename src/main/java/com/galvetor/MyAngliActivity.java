@@ -486,7 +486,7 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			// Appending "" turns a null name into the text "null" instead of failing.
 			nameText.setText(AppData.userProfile.userName + "");
 
-			Bitmap bitmap = AppData.classInfo.avatar;
+			Bitmap bitmap = AppData.baseInfo.avatar;
 			// No avatar loaded yet: each layout falls back to its own default image.
 			if (bitmap == null) {
 
@@ -506,7 +506,7 @@ public class MyAngliActivity extends BaseActivity implements View.OnClickListene
 			nameText.setText(AppData.userProfile.userName + "");
 
 			// 用本地图片刷新头像
-			Bitmap bitmap = AppData.classInfo.avatar;
+			Bitmap bitmap = AppData.baseInfo.avatar;
 			if (bitmap == null) {
 
 				avatarView.setImageResource(R.drawable.login_user_2x);

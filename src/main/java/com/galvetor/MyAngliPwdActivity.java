@@ -90,12 +90,12 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 			// The first tap requests an SMS and starts the countdown. Later taps, possible once the
 			// countdown has ended, request a new SMS and restart the 60-second count.
 			if(step==0){
-				ApiClient.requestSmsCode(handler, AppData.userProfile.userId,AppData.classInfo.phone);
+				ApiClient.requestSmsCode(handler, AppData.userProfile.userId,AppData.baseInfo.phone);
 				startCountdown();
 				step = 1;
 
 			}else if(step==1){
-				ApiClient.requestSmsCode(handler, AppData.userProfile.userId,AppData.classInfo.phone);
+				ApiClient.requestSmsCode(handler, AppData.userProfile.userId,AppData.baseInfo.phone);
 				countdownSeconds = 60;
 				sendCodeButton.setEnabled(false);
 				sendCodeButton.setBackgroundColor(Color.parseColor("#ff6633"));
@@ -149,7 +149,7 @@ public class MyAngliPwdActivity extends Activity implements View.OnClickListener
 
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("uId", AppData.userProfile.userId));
-			params.add(new BasicNameValuePair("Phone", AppData.classInfo.phone));	
+			params.add(new BasicNameValuePair("Phone", AppData.baseInfo.phone));	
 			params.add(new BasicNameValuePair("loginPwd",newPwd));		
 			params.add(new BasicNameValuePair("validCode",validCode));
 

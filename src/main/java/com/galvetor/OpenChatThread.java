@@ -10,20 +10,20 @@ class OpenChatThread extends Thread {
 	 */
 	
 	final CourseRecordClickListener parent;
-    private final DetailItem consultant;
+    private final ConsultantItem consultant;
 
-    OpenChatThread(CourseRecordClickListener parent, DetailItem consultant) {
+    OpenChatThread(CourseRecordClickListener parent, ConsultantItem consultant) {
         this.parent = parent;
         this.consultant = consultant;
     }
 
     /**
-     * Maps the consultant into a BannerItem: title stays title, content becomes subtitle, image is
+     * Maps the consultant into a ConsultInfo: title stays title, content becomes subtitle, image is
      * loaded from date and status becomes url.
      */
     public void run() {
 
-        BannerItem consultInfo = new BannerItem(new AppData());
+        ConsultInfo consultInfo = new ConsultInfo(new AppData());
 
         consultInfo.title = this.consultant.title;
         consultInfo.subtitle = this.consultant.content;

@@ -13,24 +13,24 @@ class PersonalInfoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// what 4 carries a BookInfo; a null object leaves the views unchanged.
+		// what 4 carries a BaseInfo; a null object leaves the views unchanged.
 		case 4:
 			try {
-				BookInfo bookInfo = (BookInfo) msg.obj;
-				if (bookInfo != null) {
-					activity.nameView.setText(bookInfo.name);
-					activity.sexView.setText(bookInfo.sex);
-					activity.gradeView.setText(bookInfo.grade);
+				BaseInfo baseInfo = (BaseInfo) msg.obj;
+				if (baseInfo != null) {
+					activity.nameView.setText(baseInfo.name);
+					activity.sexView.setText(baseInfo.sex);
+					activity.gradeView.setText(baseInfo.grade);
 					// An age of "0" is shown as blank.
-					if (bookInfo.age.equals("0")) {
+					if (baseInfo.age.equals("0")) {
 						activity.ageView.setText("");
 					} else {
-						activity.ageView.setText(bookInfo.age);
+						activity.ageView.setText(baseInfo.age);
 					}
-					activity.phoneView.setText(bookInfo.phone);
-					activity.addressView.setText(bookInfo.address);
-					activity.schoolView.setText(bookInfo.school);
-					activity.remarkView.setText(bookInfo.remark);
+					activity.phoneView.setText(baseInfo.phone);
+					activity.addressView.setText(baseInfo.address);
+					activity.schoolView.setText(baseInfo.school);
+					activity.remarkView.setText(baseInfo.remark);
 				}
 			} catch (Exception e) {
 				// An exception here leaves the remaining fields as they were.

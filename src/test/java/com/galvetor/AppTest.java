@@ -74,7 +74,7 @@ public abstract class AppTest {
 		setTop(new ComponentName(RuntimeEnvironment.getApplication(), FirstPage.class));
 		server = SchoolServer.start(0, null);
 		ApiClient.serverBaseUrl = "http://127.0.0.1:" + server.port();
-		AppData.classInfo = new BookInfo(new AppData());
+		AppData.baseInfo = new BaseInfo(new AppData());
 		AppData.isFirstRun = true;
 		AppData.isSyncing = false;
 		LoginActivity.progressDialog = null;

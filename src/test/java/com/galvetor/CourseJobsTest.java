@@ -79,7 +79,7 @@ public class CourseJobsTest extends AppTest {
 	private static String dates(SheduleCourseActivity list) {
 		StringBuilder sb = new StringBuilder();
 		for (Object o : list.items) {
-			sb.append(((RecordItem) o).title).append(' ');
+			sb.append(((ScheduleItem) o).title).append(' ');
 		}
 		return sb.toString().trim();
 	}
@@ -187,13 +187,13 @@ public class CourseJobsTest extends AppTest {
 				{"7", "请假未通过", "false"}, {"5", "已开课", "false"}, {"9", "", "true"}};
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		for (String[] s : states) {
-			RecordItem record = new RecordItem(new AppData());
+			ScheduleItem record = new ScheduleItem(new AppData());
 			record.title = record.content = record.date = record.author = "x";
 			record.type = s[0];
 			ArrayList rows = new ArrayList();
 			rows.add(record);
 			Button b = (Button) new CourseTableAdapter(context, rows).getView(0, null, null).findViewById(R.id.bt_course_state);
-			ListingItem lesson = new ListingItem(new AppData());
+			LessonItem lesson = new LessonItem(new AppData());
 			lesson.author = s[0];
 			Button d = (Button) new DailyScheduleItemView(context, lesson).findViewById(R.id.bt_course_state);
 			for (Button button : new Button[] {b, d}) {

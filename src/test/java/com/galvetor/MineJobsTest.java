@@ -48,7 +48,7 @@ public class MineJobsTest extends AppTest {
 	/** Logs in and waits for the base info (avatar, phone) that the home page requests. */
 	private static FirstPage home(String account, boolean teacher) {
 		FirstPage home = login(account, "123456", teacher);
-		waitFor(() -> AppData.classInfo.phone != null);
+		waitFor(() -> AppData.baseInfo.phone != null);
 		return home;
 	}
 
@@ -120,7 +120,7 @@ public class MineJobsTest extends AppTest {
 	public void myPageShowsUserAndOpensItsRows() {
 		MyAngliActivity page = myPage("zhangsan", false);
 		assertEquals("张三", text(page, R.id.myangli_name));
-		assertSame(AppData.classInfo.avatar, shown(page.findViewById(R.id.myangli_pic)));
+		assertSame(AppData.baseInfo.avatar, shown(page.findViewById(R.id.myangli_pic)));
 		click(page, R.id.linearLayout_geren);
 		next(page, PersonalInfoActivity.class);
 		click(page, R.id.linearLayout_xiugai);
@@ -165,7 +165,7 @@ public class MineJobsTest extends AppTest {
 		screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		assertSame(photo, shown(page.findViewById(R.id.myangli_pic)));
 		byte[] saved = Files.readAllBytes(new File(page.appDataDir, MyAngliActivity.imageFileName + ".jpg").toPath());
-		String icon = AppData.classInfo.iconId;
+		String icon = AppData.baseInfo.iconId;
 		waitFor(() -> {
 			try {
 				return Arrays.equals(saved, bytes("GetImage?imgId=" + icon));

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvetor.AppData;
-import com.galvetor.BannerItem;
+import com.galvetor.ConsultInfo;
 import com.galvetor.BaseActivity;
 import com.galvetor.LoginActivity;
 import com.galvetor.R;
@@ -50,7 +50,7 @@ public class ChatActivity extends BaseActivity {
 	 * image as the avatar. FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance
 	 * in the task.
 	 */
-	public static void start(Context context, BannerItem contact) {
+	public static void start(Context context, ConsultInfo contact) {
 		receiverId = contact.title;
 		receiverName = contact.subtitle;
 		receiverAvatar = contact.image;
@@ -75,7 +75,7 @@ public class ChatActivity extends BaseActivity {
 	public void setupContent() {
 		titleView.setText("和" + receiverName + "对话");
 		adapter = new MessageAdapter(this, messages);
-		adapter.setMyAvatar(AppData.classInfo.avatar);
+		adapter.setMyAvatar(AppData.baseInfo.avatar);
 		adapter.setOtherAvatar(receiverAvatar);
 		messageList.setAdapter(adapter);
 		sendButton.setOnClickListener(new SendClickListener(this));

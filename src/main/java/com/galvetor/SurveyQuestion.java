@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A survey question: code is its id, title its type, date its text and status its answer; items
  * holds its options and starts empty. The getters return the fields as stored.
  */
-public class SurveyResult {
+public class SurveyQuestion {
 	public String  code;
 	public String  title;
 	public String  date;

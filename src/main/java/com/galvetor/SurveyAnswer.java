@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * A named category whose items list starts empty.
  */
-public class CategoryItem {
+public class SurveyAnswer {
 	public String name;
 	final AppData owner;
 	public ArrayList items;
 
-	public CategoryItem(AppData owner) {
+	public SurveyAnswer(AppData owner) {
 		this.owner = owner;
 		items = new ArrayList();
 	}

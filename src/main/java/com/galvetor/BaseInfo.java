@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * A user's base information from getbaseinfo, with the avatar loaded from its icon id.
  */
-public class BookInfo {
+public class BaseInfo {
 	public String name;
 	public String sex;
 	public String grade;
@@ -18,7 +18,7 @@ public class BookInfo {
 	public Bitmap avatar;
 	final AppData owner;
 
-	public BookInfo(AppData owner) {
+	public BaseInfo(AppData owner) {
 		this.owner = owner;
 	}
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A listing entry. Its items and attachments start as empty lists, so callers can add to them
  * without a null check.
  */
-public class ListingItem {
+public class LessonItem {
 	public String id;
 	public String title;
 	public String date;
@@ -18,7 +18,7 @@ public class ListingItem {
 	public ArrayList items;
 	public ArrayList attachments;
 
-	public ListingItem(AppData owner) {
+	public LessonItem(AppData owner) {
 		this.owner = owner;
 		items = new ArrayList();
 		attachments = new ArrayList();

@@ -3,7 +3,7 @@ package com.galvetor;
 /**
  * A record entry in which id, date and type are kept as text.
  */
-public class RecordItem {
+public class ScheduleItem {
 	public String id;
 	public String title;
 	public String content;
@@ -12,7 +12,7 @@ public class RecordItem {
 	public String type;
 	final AppData owner;
 
-	public RecordItem(AppData owner) {
+	public ScheduleItem(AppData owner) {
 		this.owner = owner;
 	}
 }

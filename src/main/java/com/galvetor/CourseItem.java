@@ -3,10 +3,10 @@ package com.galvetor;
 import java.util.ArrayList;
 
 /**
- * A class of the user. Unlike ListingItem its id is an int; items holds its teachers and
+ * A class of the user. Unlike LessonItem its id is an int; items holds its teachers and
  * attachments its consultants, and both lists start empty.
  */
-public class SurveyItem {
+public class CourseItem {
 	public String title;
 	public int    id;
 	public String date;
@@ -18,7 +18,7 @@ public class SurveyItem {
 	public ArrayList items;
 	public ArrayList attachments;
 
-	public SurveyItem(AppData owner) {
+	public CourseItem(AppData owner) {
 		this.owner = owner;
 		items = new ArrayList();
 		attachments = new ArrayList();

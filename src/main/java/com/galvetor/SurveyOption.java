@@ -4,7 +4,7 @@ package com.galvetor;
  * An option of a survey question: id is its key, name its label, content "1" when it takes
  * written text and url that text. id, url and content have getters, and name is read directly.
  */
-public class ContactInfo {
+public class SurveyOption {
 	public String id;
 	public String name;
 	public String url;

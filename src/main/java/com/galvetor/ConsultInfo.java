@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * A banner entry holding an image, its url and a position.
  */
-public class BannerItem {
+public class ConsultInfo {
 	public String title;
 	public Bitmap image;
 	public String subtitle;
@@ -13,7 +13,7 @@ public class BannerItem {
 	public int position;
 	final AppData owner;
 
-	public BannerItem(AppData owner) {
+	public ConsultInfo(AppData owner) {
 		this.owner = owner;
 	}
 }
