@@ -216,19 +216,19 @@ public class ApiClient {
             for (int i = 0; i < jsonQuestions.length(); i++) {
                 JSONObject quesSet = jsonQuestions.getJSONObject(i);
                 SurveyQuestion item = new SurveyQuestion();
-                item.code = quesSet.getString("QuesId");
-                item.title = quesSet.getString("QuesType");
-                item.date = quesSet.getString("QuesDesc");
-                item.status = quesSet.getString("Answer");
+                item.questionId = quesSet.getString("QuesId");
+                item.questionType = quesSet.getString("QuesType");
+                item.description = quesSet.getString("QuesDesc");
+                item.answer = quesSet.getString("Answer");
                 JSONArray jsonOptions =  quesSet.getJSONArray("Options");
                 for(int j = 0; j < jsonOptions.length(); j++) {
                     JSONObject jsonOption = jsonOptions.getJSONObject(j);
                     SurveyOption itemOption = new SurveyOption();
-                    itemOption.id = jsonOption.getString("Key");
-                    itemOption.name = jsonOption.getString("Value");
-                    itemOption.content = jsonOption.getString("IsWrited");
-                    itemOption.url = jsonOption.getString("Txt");
-                    item.items.add(itemOption);
+                    itemOption.key = jsonOption.getString("Key");
+                    itemOption.value = jsonOption.getString("Value");
+                    itemOption.isWritten = jsonOption.getString("IsWrited");
+                    itemOption.text = jsonOption.getString("Txt");
+                    item.options.add(itemOption);
                 }
                 items.add(item);
             }
@@ -266,11 +266,11 @@ public class ApiClient {
             for (int i = 0; i < jsonUsers.length(); i++) {
                 JSONObject jsonItem = jsonUsers.getJSONObject(i);
                 ConsultInfo item = new ConsultInfo(new AppData());
-                item.title = jsonItem.getString("UId");
-                item.subtitle = jsonItem.getString("UName");
-                item.url = jsonItem.getString("Position");
-                item.position = jsonItem.getInt("IconId");
-                item.image = loadImage(item.position + "");
+                item.userId = jsonItem.getString("UId");
+                item.userName = jsonItem.getString("UName");
+                item.position = jsonItem.getString("Position");
+                item.iconId = jsonItem.getInt("IconId");
+                item.image = loadImage(item.iconId + "");
                 items.add(item);
             }
         } catch (JSONException e) {
@@ -295,8 +295,8 @@ public class ApiClient {
             for (int i = 0; i < jsonContent.length(); i++) {
                 JSONObject contactSet = jsonContent.getJSONObject(i);
                 KeyValueItem item = new KeyValueItem(new AppData());
-                item.title = contactSet.getString("Key");
-                item.url = contactSet.getString("Value");
+                item.key = contactSet.getString("Key");
+                item.value = contactSet.getString("Value");
                 items.add(item);
             }
         } catch (JSONException e) {
@@ -314,10 +314,10 @@ public class ApiClient {
                 JSONObject jsonItem = jsonBanners.getJSONObject(i);
                 ThumbnailItem item = new ThumbnailItem(new AppData());
                 item.title = jsonItem.getString("Title");
-                item.subtitle = jsonItem.getString("Summary");
-                item.url = jsonItem.getString("ImgId");
-                item.date = jsonItem.getString("Id");
-                item.image = loadImage(item.url);
+                item.summary = jsonItem.getString("Summary");
+                item.imageId = jsonItem.getString("ImgId");
+                item.id = jsonItem.getString("Id");
+                item.image = loadImage(item.imageId);
                 // only entries whose image could be loaded are kept
                 if(item.image != null)
                     AppData.courseList.add(item);
@@ -424,12 +424,12 @@ public class ApiClient {
             for (int i = 0; i < jsonClasses.length(); i++) {
                 JSONObject scheduleSet = jsonClasses.getJSONObject(i);
                 ScheduleItem item = new ScheduleItem(new AppData());
-                item.id = scheduleSet.getString("PaiKeId");
-                item.title = scheduleSet.getString("TeachDate");
-                item.content = scheduleSet.getString("WeekNumber");
-                item.date = scheduleSet.getString("TeachTime");
-                item.author = scheduleSet.getString("Classroom");
-                item.type = scheduleSet.getString("LeaveAudit");
+                item.paiKeId = scheduleSet.getString("PaiKeId");
+                item.teachDate = scheduleSet.getString("TeachDate");
+                item.weekNumber = scheduleSet.getString("WeekNumber");
+                item.teachTime = scheduleSet.getString("TeachTime");
+                item.classroom = scheduleSet.getString("Classroom");
+                item.leaveAudit = scheduleSet.getString("LeaveAudit");
                 items.add(item);
             }
         } catch (JSONException e) {
@@ -504,10 +504,10 @@ public class ApiClient {
             for (int i = 0; i < jResults.length(); i++) {
                 JSONObject advertSet = jResults.getJSONObject(i);
                 GalleryItem item = new GalleryItem(new AppData());
-                item.url = advertSet.getString("AdvertId");
+                item.advertId = advertSet.getString("AdvertId");
                 item.title = advertSet.getString("Title");
-                item.subtitle = advertSet.getString("ImgId");
-                item.image = loadImage(item.subtitle);
+                item.imageId = advertSet.getString("ImgId");
+                item.image = loadImage(item.imageId);
                 items.add(item);
             }
         } catch (JSONException e) {
@@ -546,33 +546,33 @@ public class ApiClient {
             for (int i = 0; i < jClasses.length(); i++) {
                 JSONObject schedule = jClasses.getJSONObject(i);
                 CourseItem item = new CourseItem(new AppData());
-                item.id = schedule.getInt("ClassID");
-                item.title = schedule.getString("ClassName");
-                item.content = schedule.getString("StartDate");
-                item.date = schedule.getString("EndDate");
+                item.classId = schedule.getInt("ClassID");
+                item.className = schedule.getString("ClassName");
+                item.startDate = schedule.getString("StartDate");
+                item.endDate = schedule.getString("EndDate");
                 JSONArray jTeachers = schedule.getJSONArray("Teachers");
                 for(int j = 0; j < jTeachers.length(); j++){
                     JSONObject teacherSet = jTeachers.getJSONObject(j);
                     TeacherItem subItem = new TeacherItem(new AppData());
-                    subItem.id = teacherSet.getString("TID");
-                    subItem.title = teacherSet.getString("TName");
-                    subItem.date = teacherSet.getString("ImgId");
-                    subItem.content = teacherSet.getString("Position");
-                    item.items.add(subItem);
+                    subItem.teacherId = teacherSet.getString("TID");
+                    subItem.teacherName = teacherSet.getString("TName");
+                    subItem.imageId = teacherSet.getString("ImgId");
+                    subItem.position = teacherSet.getString("Position");
+                    item.teachers.add(subItem);
                 }
                 JSONArray jsonConsultants =  schedule.getJSONArray("Consultants");
                 for(int j = 0; j < jsonConsultants.length(); j++){
                     JSONObject consultantSet = jsonConsultants.getJSONObject(j);
                     ConsultantItem subItem = new ConsultantItem(new AppData());
-                    subItem.title = consultantSet.getString("CID");
-                    subItem.content = consultantSet.getString("CName");
-                    subItem.date = consultantSet.getString("ImgId");
-                    subItem.status = consultantSet.getString("Position");
-                    item.attachments.add(subItem);
+                    subItem.consultantId = consultantSet.getString("CID");
+                    subItem.consultantName = consultantSet.getString("CName");
+                    subItem.imageId = consultantSet.getString("ImgId");
+                    subItem.position = consultantSet.getString("Position");
+                    item.consultants.add(subItem);
                 }
-                item.status = schedule.getString("NextTime");
-                item.author = schedule.getString("Classroom");
-                item.type = schedule.getString("Status");
+                item.nextTime = schedule.getString("NextTime");
+                item.classroom = schedule.getString("Classroom");
+                item.status = schedule.getString("Status");
                 items.add(item);
             }
         } catch (JSONException e) {
@@ -590,33 +590,33 @@ public class ApiClient {
             for (int i = 0; i < jCourses.length(); i++) {
                 JSONObject schedule = jCourses.getJSONObject(i);
                 LessonItem item = new LessonItem(new AppData());
-                item.id = schedule.getString("PaiKeId");
-                item.title = schedule.getString("ClassId");
-                item.content = schedule.getString("ClassName");
-                item.date = schedule.getString("TeachTime");
+                item.paiKeId = schedule.getString("PaiKeId");
+                item.classId = schedule.getString("ClassId");
+                item.className = schedule.getString("ClassName");
+                item.teachTime = schedule.getString("TeachTime");
                 JSONArray jsonTeachers = schedule.getJSONArray("Teachers");
                 for(int j = 0; j < jsonTeachers.length(); j++){
                     JSONObject teacherSet = jsonTeachers.getJSONObject(j);
                     TeacherItem subItem = new TeacherItem(new AppData());
-                    subItem.id = teacherSet.getString("TID");
-                    subItem.title = teacherSet.getString("TName");
-                    subItem.date = teacherSet.getString("ImgId");
-                    subItem.content = teacherSet.getString("Position");
-                    item.items.add(subItem);
+                    subItem.teacherId = teacherSet.getString("TID");
+                    subItem.teacherName = teacherSet.getString("TName");
+                    subItem.imageId = teacherSet.getString("ImgId");
+                    subItem.position = teacherSet.getString("Position");
+                    item.teachers.add(subItem);
                 }
                 JSONArray jsonConsultants = schedule.getJSONArray("Consultants");
                 for(int j = 0; j < jsonConsultants.length(); j++){
                     JSONObject consultantSet = jsonConsultants.getJSONObject(j);
                     ConsultantItem subItem = new ConsultantItem(new AppData());
-                    subItem.title = consultantSet.getString("CID");
-                    subItem.content = consultantSet.getString("CName");
-                    subItem.date = consultantSet.getString("ImgId");
-                    subItem.status = consultantSet.getString("Position");
-                    item.attachments.add(subItem);
+                    subItem.consultantId = consultantSet.getString("CID");
+                    subItem.consultantName = consultantSet.getString("CName");
+                    subItem.imageId = consultantSet.getString("ImgId");
+                    subItem.position = consultantSet.getString("Position");
+                    item.consultants.add(subItem);
                 }
-                item.status = schedule.getString("Classroom");
-                item.author = schedule.getString("LeaveAudit");
-                item.type = schedule.getString("OrgId2");
+                item.classroom = schedule.getString("Classroom");
+                item.leaveAudit = schedule.getString("LeaveAudit");
+                item.orgId2 = schedule.getString("OrgId2");
                 items.add(item);
             }
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ public class AttenceItemView extends LinearLayout {
     private KeyValueItem attenceInfo;
 
     /**
-     * Shows a KeyValueItem, with title in the first view and url in the detail view.
+     * Shows a KeyValueItem, with its key in the first view and its value in the detail view.
      */
     public AttenceItemView(Context context, KeyValueItem attenceInfo) {
         super(context);
@@ -49,8 +49,8 @@ public class AttenceItemView extends LinearLayout {
     }
 
     private void bindData() {
-        titleView.setText(attenceInfo.title);
-        detailView.setText(attenceInfo.url);
+        titleView.setText(attenceInfo.key);
+        detailView.setText(attenceInfo.value);
     }
 
     private void bindListeners() {

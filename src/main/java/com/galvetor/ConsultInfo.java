@@ -3,14 +3,14 @@ package com.galvetor;
 import android.graphics.Bitmap;
 
 /**
- * A banner entry holding an image, its url and a position.
+ * A user to consult or chat with: id, avatar, name, position and the avatar's image id.
  */
 public class ConsultInfo {
-	public String title;
+	public String userId;
 	public Bitmap image;
-	public String subtitle;
-	public String url;
-	public int position;
+	public String userName;
+	public String position;
+	public int iconId;
 	final AppData owner;
 
 	public ConsultInfo(AppData owner) {

@@ -58,9 +58,9 @@ public class ConsultItemView extends LinearLayout {
      */
     final void bindData() {
         // Ids are looked up by user id, as the chat stores them: the logged-in user's for myId and
-        // consultInfo.title for consultId.
+        // consultInfo.userId for consultId.
         int myId = LoginActivity.accountManager.findUserId(AppData.userProfile.userId);// 登录者的id
-        consultId = LoginActivity.accountManager.findUserId(consultInfo.title);// 咨询者id
+        consultId = LoginActivity.accountManager.findUserId(consultInfo.userId);// 咨询者id
         talkData = LoginActivity.accountManager.getLastTalk(myId, consultId);
         // The map must hold a content entry, or toString on the missing value throws. strDT is
         // read only when content is non-empty.
@@ -70,8 +70,8 @@ public class ConsultItemView extends LinearLayout {
         if (!lastContent.equals("")) {
             lastTalkView.setText(talkData.get("content").toString());
             lastTimeView.setText(talkData.get("strDT").toString());
-            titleView.setText(consultInfo.subtitle);
-            positionView.setText(consultInfo.url);
+            titleView.setText(consultInfo.userName);
+            positionView.setText(consultInfo.position);
             // Without an image, the picture view keeps whatever the layout sets.
             if (consultInfo.image != null) {
                 picView.setImageBitmap(consultInfo.image);

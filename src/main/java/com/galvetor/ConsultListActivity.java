@@ -38,13 +38,13 @@ public class ConsultListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * cachedList must be a non-null list of ConsultInfo. Each row is subtitle + "[" + url + "]", so
-	 * subtitle "Math" with url "12" gives "Math[12]".
+	 * cachedList must be a non-null list of ConsultInfo. Each row is userName + "[" + position + "]", so
+	 * userName "Math" with position "12" gives "Math[12]".
 	 */
 	private void loadItems() {
 		ArrayList<String> list = new ArrayList<String>();
 		for (ConsultInfo consultInfo : (ArrayList<ConsultInfo>) AppData.cachedList) {
-			list.add(consultInfo.subtitle + "[" + consultInfo.url + "]");
+			list.add(consultInfo.userName + "[" + consultInfo.position + "]");
 		}
 		adapter = new ConsultListAdapter(this, list);
 		listView.setAdapter(adapter);

@@ -1,14 +1,13 @@
 package com.galvetor;
 
 /**
- * A consultant of a class: title holds the id, content the name, date the image id and status
- * the position, all kept as text.
+ * A consultant of a class or lesson, all kept as text.
  */
 public class ConsultantItem {
-	public String title;
-	public String content;
-	public String date;
-	public String status;
+	public String consultantId;
+	public String consultantName;
+	public String imageId;
+	public String position;
 	final AppData owner;
 
 	public ConsultantItem(AppData owner) {

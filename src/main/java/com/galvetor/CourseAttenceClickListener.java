@@ -17,6 +17,6 @@ class CourseAttenceClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Two spaces and 考勤 are appended, so 数学 becomes "数学  考勤".
-        AttenceActivity.start(parent.context, String.valueOf(parent.course.id), parent.course.title + "  考勤");
+        AttenceActivity.start(parent.context, String.valueOf(parent.course.classId), parent.course.className + "  考勤");
     }
 }

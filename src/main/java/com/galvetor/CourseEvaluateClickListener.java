@@ -12,6 +12,6 @@ class CourseEvaluateClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Opens evaluation for this course, passing its id as text and its title.
-        EvaluateActivity.start(parent.context, String.valueOf(parent.course.id), parent.course.title);
+        EvaluateActivity.start(parent.context, String.valueOf(parent.course.classId), parent.course.className);
     }
 }

@@ -12,6 +12,6 @@ class CourseHomeworkClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Opens homework for this course, passing its id as text and its title.
-        HomeworkActivity.start(parent.context, String.valueOf(parent.course.id), parent.course.title);
+        HomeworkActivity.start(parent.context, String.valueOf(parent.course.classId), parent.course.className);
     }
 }

@@ -3,24 +3,24 @@ package com.galvetor;
 import java.util.ArrayList;
 
 /**
- * A class of the user. Unlike LessonItem its id is an int; items holds its teachers and
- * attachments its consultants, and both lists start empty.
+ * A class of the user. Unlike LessonItem its class id is an int, and its teachers and
+ * consultants lists start empty.
  */
 public class CourseItem {
-	public String title;
-	public int    id;
-	public String date;
-	public String content;
-	public String author;
-	public String type;
+	public String className;
+	public int    classId;
+	public String endDate;
+	public String startDate;
+	public String classroom;
 	public String status;
+	public String nextTime;
 	final AppData owner;
-	public ArrayList items;
-	public ArrayList attachments;
+	public ArrayList teachers;
+	public ArrayList consultants;
 
 	public CourseItem(AppData owner) {
 		this.owner = owner;
-		items = new ArrayList();
-		attachments = new ArrayList();
+		teachers = new ArrayList();
+		consultants = new ArrayList();
 	}
 }

@@ -71,24 +71,24 @@ public class CourseItemView extends LinearLayout {
     }
 
     private void bindData() {
-        nextStepView.setText(course.title);
-        timeView.setText(course.content);
-        endDateView.setText(course.date);
-        nextTimeView.setText(course.status);
-        classroomView.setText(course.author);
+        nextStepView.setText(course.className);
+        timeView.setText(course.startDate);
+        endDateView.setText(course.endDate);
+        nextTimeView.setText(course.nextTime);
+        classroomView.setText(course.classroom);
 
         String teacherName = "";
 
-        // items must hold TeacherItem and attachments ConsultantItem, because both are cast without
+        // teachers must hold TeacherItem and consultants ConsultantItem, because both are cast without
         // checks. Each teacher name is followed by three spaces.
-        for (TeacherItem teacher : (ArrayList<TeacherItem>) this.course.items) {
-            teacherName = teacherName + teacher.title + "   ";
+        for (TeacherItem teacher : (ArrayList<TeacherItem>) this.course.teachers) {
+            teacherName = teacherName + teacher.teacherName + "   ";
         }
         teacherView.setText(teacherName);
 
         // bindData runs only from the constructor, so each consultant gets exactly one row. An
-        // empty attachments list adds none.
-        for (ConsultantItem consultant : (ArrayList<ConsultantItem>) this.course.attachments) {
+        // empty consultants list adds none.
+        for (ConsultantItem consultant : (ArrayList<ConsultantItem>) this.course.consultants) {
             // 创建线性布局
             LinearLayout row = new LinearLayout(this.context);
             // One params object is shared by the row and its icon, and both wrap their content.
@@ -101,7 +101,7 @@ public class CourseItemView extends LinearLayout {
             // 创建一个TextView和一个ImageView
             TextView tvTitile = new TextView(context);
 
-            tvTitile.setText(consultant.content);
+            tvTitile.setText(consultant.consultantName);
             tvTitile.setTextColor(getResources().getColor(R.color.black));
             row.addView(tvTitile);
 

@@ -18,6 +18,6 @@ class CourseScheduleClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Passes the course id as text along with the course title.
-        SheduleCourseActivity.start(parent.context, String.valueOf(parent.course.id), parent.course.title);
+        SheduleCourseActivity.start(parent.context, String.valueOf(parent.course.classId), parent.course.className);
     }
 }

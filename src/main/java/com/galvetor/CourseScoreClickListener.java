@@ -18,6 +18,6 @@ class CourseScoreClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Opens scores for this course, passing its id as text and its title.
-        ScoreActivity.start(parent.context, String.valueOf(parent.course.id), parent.course.title);
+        ScoreActivity.start(parent.context, String.valueOf(parent.course.classId), parent.course.className);
     }
 }

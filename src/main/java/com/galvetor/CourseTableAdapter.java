@@ -66,46 +66,45 @@ public class CourseTableAdapter extends BaseAdapter {
         } else {
             holder = (CourseTableHolder) convertView.getTag();
         }
-        // Record fields fill other slots: title goes in the date view, content in week, date in
-        // time and author in classroom.
-        holder.dateView.setText(record.title);
-        holder.weekView.setText(record.content);
+        // Record fields fill the date, week, time and classroom views.
+        holder.dateView.setText(record.teachDate);
+        holder.weekView.setText(record.weekNumber);
 
-        holder.timeView.setText(record.date);
-        holder.classroomView.setText(record.author);
+        holder.timeView.setText(record.teachTime);
+        holder.classroomView.setText(record.classroom);
         // 点击跳转
         holder.stateButton.setOnClickListener(new CourseTableClickListener(this, record));
 
         // Every branch sets enabled state, background and text, because a recycled row still shows
         // the previous record's button. Only code 1 and unknown codes leave the button enabled.
-        if (record.type.equals("1")) {// 可以请假
+        if (record.leaveAudit.equals("1")) {// 可以请假
 
             holder.stateButton.setEnabled(true);
             holder.stateButton.setBackgroundResource(R.drawable.login_2x);
             holder.stateButton.setText("上课请假");
-        } else if (record.type.equals("2") || record.type.equals("8")) {// 已提交
+        } else if (record.leaveAudit.equals("2") || record.leaveAudit.equals("8")) {// 已提交
 
             holder.stateButton.setBackgroundColor(Color.rgb(192, 192, 192));
             holder.stateButton.setEnabled(false);
             holder.stateButton.setText("请假已提交");
-        } else if (record.type.equals("3") || record.type.equals("6")) {// 请假已通过
+        } else if (record.leaveAudit.equals("3") || record.leaveAudit.equals("6")) {// 请假已通过
 
             holder.stateButton.setBackgroundColor(Color.rgb(192, 192, 192));
             holder.stateButton.setEnabled(false);
             holder.stateButton.setText("请假通过");
-        } else if (record.type.equals("4") || record.type.equals("7")) {// 请假未通过
+        } else if (record.leaveAudit.equals("4") || record.leaveAudit.equals("7")) {// 请假未通过
 
             holder.stateButton.setBackgroundColor(Color.rgb(192, 192, 192));
             holder.stateButton.setEnabled(false);
             holder.stateButton.setText("请假未通过");
-        } else if (record.type.equals("5")) {// 已开课
+        } else if (record.leaveAudit.equals("5")) {// 已开课
 
             holder.stateButton.setBackgroundColor(Color.rgb(192, 192, 192));
             holder.stateButton.setEnabled(false);
             holder.stateButton.setText("已开课");
         } else {
 
-            // Unknown type codes fall back to the enabled style with empty text.
+            // Unknown leave codes fall back to the enabled style with empty text.
             holder.stateButton.setBackgroundResource(R.drawable.login_2x);
             holder.stateButton.setEnabled(true);
             holder.stateButton.setText("");

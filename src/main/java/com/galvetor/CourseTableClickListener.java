@@ -31,8 +31,8 @@ class CourseTableClickListener implements View.OnClickListener {
         // another copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bu=new Bundle();
-        bu.putString("time", item.date);
-        bu.putString("paikeId", item.id);
+        bu.putString("time", item.teachTime);
+        bu.putString("paikeId", item.paiKeId);
         bu.putString("course", SheduleCourseActivity.courseName);
         bu.putString("classId", SheduleCourseActivity.courseId);
         intent.putExtras(bu);

@@ -26,12 +26,11 @@ class DailyScheduleClickListener implements View.OnClickListener {
         Intent intent = new Intent(parent.context, CalendarAFLActivity.class);
 
         Bundle bu=new Bundle();
-        bu.putString("time", parent.info.date);
-        bu.putString("paikeId", parent.info.id);
-        bu.putString("course", parent.info.content);
-        // classId is taken from info.title. Year, month and day come from the
-        // DailyScheduleActivity static fields.
-        bu.putString("classId", parent.info.title);
+        bu.putString("time", parent.info.teachTime);
+        bu.putString("paikeId", parent.info.paiKeId);
+        bu.putString("course", parent.info.className);
+        // Year, month and day come from the DailyScheduleActivity static fields.
+        bu.putString("classId", parent.info.classId);
         bu.putString("year", DailyScheduleActivity.className3);
         bu.putString("month", DailyScheduleActivity.month);
         bu.putString("day", DailyScheduleActivity.day);

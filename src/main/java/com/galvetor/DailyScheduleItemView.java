@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * One lesson row of the daily schedule, with a leave button whose state is driven by info.author.
+ * One lesson row of the daily schedule, with a leave button whose state is driven by info.leaveAudit.
  */
 public class DailyScheduleItemView extends LinearLayout {
 
@@ -56,38 +56,38 @@ public class DailyScheduleItemView extends LinearLayout {
     }
 
     private void bindData() {
-        classView.setText(info.content);// 课程名
-        timeView.setText(info.date);// 上课的周次
-        classroomView.setText(info.status);// 教室
+        classView.setText(info.className);// 课程名
+        timeView.setText(info.teachTime);// 上课的周次
+        classroomView.setText(info.classroom);// 教室
 
         // The date comes from DailyScheduleActivity static fields, not from the item, so every row
         // shows the same day as className3年month月day日.
         dateView.setText(DailyScheduleActivity.className3 + "年" + DailyScheduleActivity.month + "月"
                 + DailyScheduleActivity.day + "日");
 
-        // The leave status code is read from info.author. Codes 2 to 8 disable the button and turn
+        // The leave status code is read from info.leaveAudit. Codes 2 to 8 disable the button and turn
         // it grey, and unknown codes keep it enabled with no text.
-        if (info.author.equals("1")) {// 可以请假
+        if (info.leaveAudit.equals("1")) {// 可以请假
 
             stateButton.setEnabled(true);
             stateButton.setBackgroundResource(R.drawable.login_2x);
             stateButton.setText("上课请假");
-        } else if (info.author.equals("2") || info.author.equals("8")) {// 已提交
+        } else if (info.leaveAudit.equals("2") || info.leaveAudit.equals("8")) {// 已提交
 
             stateButton.setBackgroundColor(Color.rgb(192, 192, 192));
             stateButton.setEnabled(false);
             stateButton.setText("请假已提交");
-        } else if (info.author.equals("3") || info.author.equals("6")) {// 请假已通过
+        } else if (info.leaveAudit.equals("3") || info.leaveAudit.equals("6")) {// 请假已通过
 
             stateButton.setBackgroundColor(Color.rgb(192, 192, 192));
             stateButton.setEnabled(false);
             stateButton.setText("请假通过");
-        } else if (info.author.equals("4") || info.author.equals("7")) {// 请假未通过
+        } else if (info.leaveAudit.equals("4") || info.leaveAudit.equals("7")) {// 请假未通过
 
             stateButton.setBackgroundColor(Color.rgb(192, 192, 192));
             stateButton.setEnabled(false);
             stateButton.setText("请假未通过");
-        } else if (info.author.equals("5")) {// 已开课
+        } else if (info.leaveAudit.equals("5")) {// 已开课
 
             stateButton.setBackgroundColor(Color.rgb(192, 192, 192));
             stateButton.setEnabled(false);
@@ -100,17 +100,17 @@ public class DailyScheduleItemView extends LinearLayout {
         }
 
         String teacherName = "";
-        // items must hold TeacherItem. Each name gets three trailing spaces, so two teachers A and
+        // teachers must hold TeacherItem. Each name gets three trailing spaces, so two teachers A and
         // B give "A   B   ", and an empty list leaves the view blank.
-        for (TeacherItem teacher : (ArrayList<TeacherItem>) info.items) {
-            teacherName = teacherName + teacher.title + "   ";
+        for (TeacherItem teacher : (ArrayList<TeacherItem>) info.teachers) {
+            teacherName = teacherName + teacher.teacherName + "   ";
         }
         teacherView.setText(teacherName);
 
         String consultName = "";
-        // attachments must hold ConsultantItem. Each consultant's content is followed by three spaces.
-        for (ConsultantItem consultant : (ArrayList<ConsultantItem>) info.attachments) {
-            consultName = consultName + consultant.content + "   ";
+        // consultants must hold ConsultantItem. Each consultant's name is followed by three spaces.
+        for (ConsultantItem consultant : (ArrayList<ConsultantItem>) info.consultants) {
+            consultName = consultName + consultant.consultantName + "   ";
         }
         consultantView.setText(consultName);
 

@@ -19,7 +19,7 @@ class FirstPageItemClickListener implements AdapterView.OnItemClickListener {
 			String htmlTitle = ((GalleryItem) AppData.galleryItems
 					.get(position % count)).title;
 			String advertId = ((GalleryItem) AppData.galleryItems
-					.get(position % count)).url;
+					.get(position % count)).advertId;
 			HtmlShow.startContent(owner, htmlTitle, advertId);
 		}
 	}

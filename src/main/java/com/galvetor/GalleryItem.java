@@ -3,13 +3,13 @@ package com.galvetor;
 import android.graphics.Bitmap;
 
 /**
- * One slideshow entry. Its title and url are opened when its image is clicked.
+ * One slideshow entry. Its title and advert id are opened when its image is clicked.
  */
 public class GalleryItem {
 	public String title;
-	public String url;
+	public String advertId;
 	public Bitmap image;
-	public String subtitle;
+	public String imageId;
 	final AppData owner;
 
 	public GalleryItem(AppData owner) {

@@ -79,7 +79,7 @@ public class InvestigateItemActivity extends Activity implements
 			View divider = inflater.inflate(R.layout.grayline, null);
 			divider.setLayoutParams(fullWidthParams);
 
-			if (question.getTitle().equals("1")) {
+			if (question.getQuestionType().equals("1")) {
 				LinearLayout layout = new LinearLayout(this);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				layout.setPadding(padding, 0, padding, 0);
@@ -90,7 +90,7 @@ public class InvestigateItemActivity extends Activity implements
 						.findViewById(R.id.detail_QuesDesc);
 				holder.content = (TextView) questionView
 						.findViewById(R.id.detail_QuesType);
-				holder.title.setText(question.date);
+				holder.title.setText(question.description);
 				holder.content.setText("单选");
 				holder.content.setGravity(Gravity.RIGHT);
 				RadioGroup group = new RadioGroup(this);
@@ -98,21 +98,21 @@ public class InvestigateItemActivity extends Activity implements
 				group.setLayoutParams(fullWidthParams);
 				layout.addView(questionView, fullWidthParams);
 
-				for (int j = 0; j < question.getItems().size(); j++) {
+				for (int j = 0; j < question.getOptions().size(); j++) {
 					RadioButton option = new RadioButton(this);
 					option.setEnabled(!readOnly);
 					option.setButtonDrawable(R.drawable.radiobutton_selector);
 					option.setPadding(0, padding, 0, padding);
-					option.setText(((SurveyOption) question.getItems().get(j)).name);
+					option.setText(((SurveyOption) question.getOptions().get(j)).value);
 					option.setId(index);
 					++index;
 
-					if (readOnly && question.getStatus() != null
-							&& question.getStatus().equals(((SurveyOption) question.getItems().get(j)).getId()))
+					if (readOnly && question.getAnswer() != null
+							&& question.getAnswer().equals(((SurveyOption) question.getOptions().get(j)).getKey()))
 						option.setChecked(true);
 
-					if (((SurveyOption) question.getItems().get(j))
-							.getContent().equals("1")) {
+					if (((SurveyOption) question.getOptions().get(j))
+							.getIsWritten().equals("1")) {
 						View editView = inflater.inflate(
 								R.layout.investigate_edittext, null);
 						EditText editText = (EditText) editView
@@ -120,7 +120,7 @@ public class InvestigateItemActivity extends Activity implements
 						editView.setLayoutParams(fullWidthParams);
 						if (readOnly) {
 							editText.setText(((SurveyOption) question
-									.getItems().get(j)).getUrl());
+									.getOptions().get(j)).getText());
 							editText.setEnabled(false);
 						}
 						editText.setId((index - 1) + 300);
@@ -134,7 +134,7 @@ public class InvestigateItemActivity extends Activity implements
 				layout.addView(group);
 				layout.addView(divider);
 				container.addView(layout);
-			} else if (question.getTitle().equals("2")) {
+			} else if (question.getQuestionType().equals("2")) {
 				OptionViewHolder holder = new OptionViewHolder(this);
 				View questionView = inflater.inflate(
 						R.layout.investigate_detail_multi_item, null);
@@ -142,28 +142,28 @@ public class InvestigateItemActivity extends Activity implements
 						.findViewById(R.id.detail_multi_QuesDesc);
 				holder.subtitle = (TextView) questionView
 						.findViewById(R.id.detail_multi_QuesType);
-				holder.title.setText(question.date);
+				holder.title.setText(question.description);
 				holder.subtitle.setText("多选");
 				LinearLayout layout = new LinearLayout(this);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				layout.setPadding(padding, 0, padding, 0);
 				layout.addView(questionView);
 
-				for (int j = 0; j < question.getItems().size(); j++) {
+				for (int j = 0; j < question.getOptions().size(); j++) {
 					CheckBox checkbox = new CheckBox(this);
 					checkbox.setEnabled(!readOnly);
 					checkbox.setButtonDrawable(R.drawable.checkbox_investigate);
 					checkbox.setPadding(padding, padding, padding, padding);
 					checkbox.setId(index);
 					++index;
-					checkbox.setText(((SurveyOption) question.getItems().get(j)).name);
+					checkbox.setText(((SurveyOption) question.getOptions().get(j)).value);
 
-					if (readOnly && question.getStatus() != null) {
-						String[] statusList = question.getStatus().split(",");
+					if (readOnly && question.getAnswer() != null) {
+						String[] statusList = question.getAnswer().split(",");
 						if (statusList != null) {
 							for (String status : statusList) {
 								if (status
-										.equals(((SurveyOption) question.getItems().get(j)).getId())) {
+										.equals(((SurveyOption) question.getOptions().get(j)).getKey())) {
 									checkbox.setChecked(true);
 									break;
 								}
@@ -171,8 +171,8 @@ public class InvestigateItemActivity extends Activity implements
 						}
 					}
 
-					if (((SurveyOption) question.getItems().get(j))
-							.getContent().equals("1")) {
+					if (((SurveyOption) question.getOptions().get(j))
+							.getIsWritten().equals("1")) {
 						View editView = inflater.inflate(
 								R.layout.investigate_edittext, null);
 						EditText editText = (EditText) editView
@@ -182,7 +182,7 @@ public class InvestigateItemActivity extends Activity implements
 						editText.setId((index - 1) + 300);
 						if (readOnly) {
 							editText.setText(((SurveyOption) question
-									.getItems().get(j)).getUrl());
+									.getOptions().get(j)).getText());
 							editText.setEnabled(false);
 						}
 						layout.addView(checkbox, fullWidthParams);
@@ -193,7 +193,7 @@ public class InvestigateItemActivity extends Activity implements
 				}
 				layout.addView(divider);
 				container.addView(layout);
-			} else if (question.getTitle().equals("3")) {
+			} else if (question.getQuestionType().equals("3")) {
 				LinearLayout layout = new LinearLayout(this);
 				layout.setOrientation(LinearLayout.VERTICAL);
 				layout.setPadding(padding, 0, padding, 0);
@@ -211,12 +211,12 @@ public class InvestigateItemActivity extends Activity implements
 				++index;
 
 				if (readOnly) {
-					String status = question.getStatus();
+					String status = question.getAnswer();
 					holder.answer.setText(status);
 					holder.answer.setEnabled(false);
 				}
-				if (question.date != null) {
-					holder.title.setText(question.date);
+				if (question.description != null) {
+					holder.title.setText(question.description);
 					holder.subtitle.setText("填空");
 				}
 				layout.addView(questionView);
@@ -268,10 +268,10 @@ public class InvestigateItemActivity extends Activity implements
 
 			for (int i = 0; i < questions.size(); i++) {
 				SurveyAnswer surveyAnswer = new SurveyAnswer(new AppData());
-				surveyAnswer.name = ((SurveyQuestion) questions.get(i)).code;
+				surveyAnswer.questionId = ((SurveyQuestion) questions.get(i)).questionId;
 
-				if (((SurveyQuestion) questions.get(i)).title.equals("1")) {
-					ArrayList items = ((SurveyQuestion) questions.get(i)).items;
+				if (((SurveyQuestion) questions.get(i)).questionType.equals("1")) {
+					ArrayList items = ((SurveyQuestion) questions.get(i)).options;
 					boolean answered = false;
 
 					for (int j = 0; j < items.size(); j++) {
@@ -280,18 +280,18 @@ public class InvestigateItemActivity extends Activity implements
 						++index;
 						if (radioButton.isChecked()) {
 							SurveyAnswerOption detail = new SurveyAnswerOption(new AppData());
-							if (((SurveyOption) items.get(j)).getContent()
+							if (((SurveyOption) items.get(j)).getIsWritten()
 									.equals("1")) {
 								EditText editText = (EditText) container
 										.findViewById((index - 1) + 300);
-								detail.title = ((SurveyOption) items.get(j)).getId();
-								detail.content = editText.getText().toString()
+								detail.option = ((SurveyOption) items.get(j)).getKey();
+								detail.text = editText.getText().toString()
 										.trim();
 							} else {
-								detail.title = ((SurveyOption) items.get(j)).getId();
-								detail.content = "";
+								detail.option = ((SurveyOption) items.get(j)).getKey();
+								detail.text = "";
 							}
-							surveyAnswer.items.add(detail);
+							surveyAnswer.options.add(detail);
 							answered = true;
 						}
 					}
@@ -299,8 +299,8 @@ public class InvestigateItemActivity extends Activity implements
 						Toast.makeText(this, "错误\r\n有道单选题没选择", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				} else if (((SurveyQuestion) questions.get(i)).title.equals("2")) {
-					ArrayList items = ((SurveyQuestion) questions.get(i)).items;
+				} else if (((SurveyQuestion) questions.get(i)).questionType.equals("2")) {
+					ArrayList items = ((SurveyQuestion) questions.get(i)).options;
 					boolean answered = false;
 
 					for (int k = 0; k < items.size(); k++) {
@@ -309,18 +309,18 @@ public class InvestigateItemActivity extends Activity implements
 						++index;
 						if (checkBox.isChecked()) {
 							SurveyAnswerOption detail = new SurveyAnswerOption(new AppData());
-							if (((SurveyOption) items.get(k)).getContent()
+							if (((SurveyOption) items.get(k)).getIsWritten()
 									.equals("1")) {
 								EditText editText = (EditText) container
 										.findViewById((index - 1) + 300);
-								detail.title = ((SurveyOption) items.get(k)).getId();
-								detail.content = editText.getText().toString()
+								detail.option = ((SurveyOption) items.get(k)).getKey();
+								detail.text = editText.getText().toString()
 										.trim();
 							} else {
-								detail.title = ((SurveyOption) items.get(k)).getId();
-								detail.content = "";
+								detail.option = ((SurveyOption) items.get(k)).getKey();
+								detail.text = "";
 							}
-							surveyAnswer.items.add(detail);
+							surveyAnswer.options.add(detail);
 							answered = true;
 						}
 					}
@@ -328,19 +328,19 @@ public class InvestigateItemActivity extends Activity implements
 						Toast.makeText(this, "错误\r\n有道多选题没选择", Toast.LENGTH_SHORT).show();
 						return;
 					}
-				} else if (((SurveyQuestion) questions.get(i)).title.equals("3")) {
+				} else if (((SurveyQuestion) questions.get(i)).questionType.equals("3")) {
 					EditText blankText = (EditText) container
 							.findViewById(index);
 					++index;
 					SurveyAnswerOption detail = new SurveyAnswerOption(new AppData());
-					detail.title = "";
-					detail.content = blankText.getText().toString().trim();
+					detail.option = "";
+					detail.text = blankText.getText().toString().trim();
 
-					if (TextUtils.isEmpty(detail.content)) {
+					if (TextUtils.isEmpty(detail.text)) {
 						Toast.makeText(this, "错误\r\n有道填空题没回答", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					surveyAnswer.items.add(detail);
+					surveyAnswer.options.add(detail);
 				}
 				answers.add(surveyAnswer);
 			}
@@ -354,15 +354,15 @@ public class InvestigateItemActivity extends Activity implements
 
 			for (int p = 0; p < answers.size(); p++) {
 				SurveyAnswer answer = (SurveyAnswer) answers.get(p);
-				String entry = "{\"Key\":" + answer.name + ",";
+				String entry = "{\"Key\":" + answer.questionId + ",";
 				entry += "\"Value\":[";
 				boolean hasItems = false;
-				Iterator itemIterator = answer.items.iterator();
+				Iterator itemIterator = answer.options.iterator();
 
 				while (itemIterator.hasNext()) {
 					SurveyAnswerOption detail = (SurveyAnswerOption) itemIterator.next();
-					entry += "{\"Option\":\"" + detail.title + "\",\"Txt\":\""
-							+ escapeJson(detail.content) + "\"},";
+					entry += "{\"Option\":\"" + detail.option + "\",\"Txt\":\""
+							+ escapeJson(detail.text) + "\"},";
 					hasItems = true;
 				}
 

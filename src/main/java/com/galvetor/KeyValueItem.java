@@ -1,11 +1,11 @@
 package com.galvetor;
 
 /**
- * A title with its url; owner only links it to AppData.
+ * A key with its value; owner only links it to AppData.
  */
 public class KeyValueItem {
-	public String title;
-	public String url;
+	public String key;
+	public String value;
 	final AppData owner;
 
 	public KeyValueItem(AppData owner) {

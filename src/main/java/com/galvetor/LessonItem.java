@@ -3,24 +3,24 @@ package com.galvetor;
 import java.util.ArrayList;
 
 /**
- * A listing entry. Its items and attachments start as empty lists, so callers can add to them
+ * A lesson of one day. Its teachers and consultants start as empty lists, so callers can add to them
  * without a null check.
  */
 public class LessonItem {
-	public String id;
-	public String title;
-	public String date;
-	public String content;
-	public String author;
-	public String type;
-	public String status;
+	public String paiKeId;
+	public String classId;
+	public String teachTime;
+	public String className;
+	public String leaveAudit;
+	public String orgId2;
+	public String classroom;
 	final AppData owner;
-	public ArrayList items;
-	public ArrayList attachments;
+	public ArrayList teachers;
+	public ArrayList consultants;
 
 	public LessonItem(AppData owner) {
 		this.owner = owner;
-		items = new ArrayList();
-		attachments = new ArrayList();
+		teachers = new ArrayList();
+		consultants = new ArrayList();
 	}
 }

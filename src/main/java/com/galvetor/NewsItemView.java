@@ -48,7 +48,7 @@ public class NewsItemView extends LinearLayout {
 
     private void bindData() {
         titleView.setText(news.title);// 标题
-        detailView.setText(news.subtitle);// 信息
+        detailView.setText(news.summary);// 信息
         picView.setImageBitmap(this.news.image);// 图片
         //设置图片充满屏幕
         picView.setScaleType(ImageView.ScaleType.FIT_XY);

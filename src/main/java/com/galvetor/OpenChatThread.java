@@ -18,17 +18,17 @@ class OpenChatThread extends Thread {
     }
 
     /**
-     * Maps the consultant into a ConsultInfo: title stays title, content becomes subtitle, image is
-     * loaded from date and status becomes url.
+     * Maps the consultant into a ConsultInfo: id, name and position carry over, and the image is
+     * loaded from the image id.
      */
     public void run() {
 
         ConsultInfo consultInfo = new ConsultInfo(new AppData());
 
-        consultInfo.title = this.consultant.title;
-        consultInfo.subtitle = this.consultant.content;
-        consultInfo.image = ApiClient.loadImage(this.consultant.date);
-        consultInfo.url = this.consultant.status;
+        consultInfo.userId = this.consultant.consultantId;
+        consultInfo.userName = this.consultant.consultantName;
+        consultInfo.image = ApiClient.loadImage(this.consultant.imageId);
+        consultInfo.position = this.consultant.position;
 
         ChatActivity.start(parent.parent.context, consultInfo);
     }

@@ -1,15 +1,15 @@
 package com.galvetor;
 
 /**
- * A record entry in which id, date and type are kept as text.
+ * One scheduled lesson of a class, all kept as text.
  */
 public class ScheduleItem {
-	public String id;
-	public String title;
-	public String content;
-	public String date;
-	public String author;
-	public String type;
+	public String paiKeId;
+	public String teachDate;
+	public String weekNumber;
+	public String teachTime;
+	public String classroom;
+	public String leaveAudit;
 	final AppData owner;
 
 	public ScheduleItem(AppData owner) {

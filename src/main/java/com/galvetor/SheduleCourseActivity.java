@@ -71,9 +71,9 @@ public class SheduleCourseActivity extends BaseActivity implements IXListViewLis
 
         if (this.items.size() > 0) {
             if (position == LoadPosition.HEAD) {
-                result = ((ScheduleItem) this.items.get(0)).title; // 第一条
+                result = ((ScheduleItem) this.items.get(0)).teachDate; // 第一条
             } else if (position == LoadPosition.BOTTOM) {
-                result = ((ScheduleItem) this.items.get(this.items.size() - 1)).title; // 最后一条
+                result = ((ScheduleItem) this.items.get(this.items.size() - 1)).teachDate; // 最后一条
             }
         }
         return result;

@@ -3,15 +3,15 @@ package com.galvetor;
 import java.util.ArrayList;
 
 /**
- * A named category whose items list starts empty.
+ * The answer to one survey question: the question id and the chosen options, which start empty.
  */
 public class SurveyAnswer {
-	public String name;
+	public String questionId;
 	final AppData owner;
-	public ArrayList items;
+	public ArrayList options;
 
 	public SurveyAnswer(AppData owner) {
 		this.owner = owner;
-		items = new ArrayList();
+		options = new ArrayList();
 	}
 }

@@ -1,11 +1,11 @@
 package com.galvetor;
 
 /**
- * An attachment entry with its title and content text.
+ * One chosen option of a survey answer, with the text written for it.
  */
 public class SurveyAnswerOption {
-	public String title;
-	public String content;
+	public String option;
+	public String text;
 	final AppData owner;
 
 	public SurveyAnswerOption(AppData owner) {

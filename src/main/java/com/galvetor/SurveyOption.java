@@ -1,26 +1,26 @@
 package com.galvetor;
 
 /**
- * An option of a survey question: id is its key, name its label, content "1" when it takes
- * written text and url that text. id, url and content have getters, and name is read directly.
+ * An option of a survey question: its key, its label, isWritten "1" when it takes written text,
+ * and that text. key, text and isWritten have getters, and value is read directly.
  */
 public class SurveyOption {
-	public String id;
-	public String name;
-	public String url;
-	public String content;
+	public String key;
+	public String value;
+	public String text;
+	public String isWritten;
 
 
-	public String getUrl(){
-		return url;
+	public String getText(){
+		return text;
 	}
 
-	public String getContent(){
-		return content;
+	public String getIsWritten(){
+		return isWritten;
 	}
 
-	public String getId(){
-		return id;
+	public String getKey(){
+		return key;
 	}
 
 }

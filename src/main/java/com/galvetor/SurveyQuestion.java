@@ -3,25 +3,25 @@ package com.galvetor;
 import java.util.ArrayList;
 
 /**
- * A survey question: code is its id, title its type, date its text and status its answer; items
- * holds its options and starts empty. The getters return the fields as stored.
+ * A survey question with its id, type, text and answer; its options list starts
+ * empty. The getters return the fields as stored.
  */
 public class SurveyQuestion {
-	public String  code;
-	public String  title;
-	public String  date;
-	public String  status;
-	public ArrayList items = new ArrayList();
+	public String  questionId;
+	public String  questionType;
+	public String  description;
+	public String  answer;
+	public ArrayList options = new ArrayList();
 	
-	public String getTitle(){
-		return title;
+	public String getQuestionType(){
+		return questionType;
 	}
 	
-	public ArrayList getItems(){
-		return items;
+	public ArrayList getOptions(){
+		return options;
 	}
 	
-	public String getStatus(){
-		return status;
+	public String getAnswer(){
+		return answer;
 	}
 }

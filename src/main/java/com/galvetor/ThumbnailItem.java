@@ -3,15 +3,15 @@ package com.galvetor;
 import android.graphics.Bitmap;
 
 /**
- * A news thumbnail: url holds the image id the image is loaded from, and date holds the news id
- * as plain text.
+ * A news thumbnail with its summary, the image id its image is loaded from, and the news id as
+ * plain text.
  */
 public class ThumbnailItem {
 	public String title;
 	public Bitmap image;
-	public String subtitle;
-	public String url;
-	public String date;
+	public String summary;
+	public String imageId;
+	public String id;
 	final AppData owner;
 
 	public ThumbnailItem(AppData owner) {

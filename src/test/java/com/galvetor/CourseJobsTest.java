@@ -79,7 +79,7 @@ public class CourseJobsTest extends AppTest {
 	private static String dates(SheduleCourseActivity list) {
 		StringBuilder sb = new StringBuilder();
 		for (Object o : list.items) {
-			sb.append(((ScheduleItem) o).title).append(' ');
+			sb.append(((ScheduleItem) o).teachDate).append(' ');
 		}
 		return sb.toString().trim();
 	}
@@ -188,13 +188,13 @@ public class CourseJobsTest extends AppTest {
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		for (String[] s : states) {
 			ScheduleItem record = new ScheduleItem(new AppData());
-			record.title = record.content = record.date = record.author = "x";
-			record.type = s[0];
+			record.teachDate = record.weekNumber = record.teachTime = record.classroom = "x";
+			record.leaveAudit = s[0];
 			ArrayList rows = new ArrayList();
 			rows.add(record);
 			Button b = (Button) new CourseTableAdapter(context, rows).getView(0, null, null).findViewById(R.id.bt_course_state);
 			LessonItem lesson = new LessonItem(new AppData());
-			lesson.author = s[0];
+			lesson.leaveAudit = s[0];
 			Button d = (Button) new DailyScheduleItemView(context, lesson).findViewById(R.id.bt_course_state);
 			for (Button button : new Button[] {b, d}) {
 				assertEquals(s[0], s[1], button.getText().toString());

@@ -46,13 +46,13 @@ public class ChatActivity extends BaseActivity {
 
 	/**
 	 * Writes the static receiver fields before sending the Intent, because onCreate reads
-	 * receiverId. The banner's title is used as the receiver id, its subtitle as the name and its
-	 * image as the avatar. FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance
-	 * in the task.
+	 * receiverId. The contact's user id is used as the receiver id, its user name as the name
+	 * and its image as the avatar. FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing
+	 * instance in the task.
 	 */
 	public static void start(Context context, ConsultInfo contact) {
-		receiverId = contact.title;
-		receiverName = contact.subtitle;
+		receiverId = contact.userId;
+		receiverName = contact.userName;
 		receiverAvatar = contact.image;
 
 		Intent intent = new Intent(context, ChatActivity.class);
