@@ -305,8 +305,8 @@ public class ApiClient {
         return items;
     }
     public static void loadBanners(String nResponse){
-        if(AppData.courseList.size() > 0)
-            AppData.courseList.removeAll(AppData.courseList);
+        if(AppData.newsList.size() > 0)
+            AppData.newsList.removeAll(AppData.newsList);
         try {
             JSONObject jsonResult = new JSONObject(nResponse);
             JSONArray jsonBanners = jsonResult.getJSONArray("Content");
@@ -320,7 +320,7 @@ public class ApiClient {
                 item.image = loadImage(item.imageId);
                 // only entries whose image could be loaded are kept
                 if(item.image != null)
-                    AppData.courseList.add(item);
+                    AppData.newsList.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class AppData {
 	public static ArrayList sectionList = new ArrayList();
-	public static ArrayList courseList = new ArrayList();
+	public static ArrayList newsList = new ArrayList();
 	public static ArrayList galleryItems = new ArrayList();
 	public static ArrayList cachedList = new ArrayList();
 	

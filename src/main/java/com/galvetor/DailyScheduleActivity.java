@@ -14,7 +14,7 @@ public class DailyScheduleActivity extends BaseActivity implements
 	private Handler handler = new DailyScheduleHandler(this);
 	private TextView titleView;
 	private ImageButton returnButton;
-	public static String className3;
+	public static String year;
 	public static String month;
 	public static String day;
 	
@@ -27,7 +27,7 @@ public class DailyScheduleActivity extends BaseActivity implements
 			String day) {
 		context.startActivity(new Intent(context, DailyScheduleActivity.class));
 		// onCreate reads these statics, and it runs after start() returns.
-		className3 = year;
+		DailyScheduleActivity.year = year;
 		DailyScheduleActivity.month = month;
 		DailyScheduleActivity.day = day;
 	}
@@ -37,7 +37,7 @@ public class DailyScheduleActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dailyschedulecourse);
 		ApiClient.requestDailySchedule(handler, AppData.userProfile.userId,
-				className3, month, day);
+				year, month, day);
 		initViews();
 		setTitle();
 		setListeners();

@@ -31,7 +31,7 @@ class DailyScheduleClickListener implements View.OnClickListener {
         bu.putString("course", parent.info.className);
         // Year, month and day come from the DailyScheduleActivity static fields.
         bu.putString("classId", parent.info.classId);
-        bu.putString("year", DailyScheduleActivity.className3);
+        bu.putString("year", DailyScheduleActivity.year);
         bu.putString("month", DailyScheduleActivity.month);
         bu.putString("day", DailyScheduleActivity.day);
 

@@ -61,8 +61,8 @@ public class DailyScheduleItemView extends LinearLayout {
         classroomView.setText(info.classroom);// 教室
 
         // The date comes from DailyScheduleActivity static fields, not from the item, so every row
-        // shows the same day as className3年month月day日.
-        dateView.setText(DailyScheduleActivity.className3 + "年" + DailyScheduleActivity.month + "月"
+        // shows the same day as year年month月day日.
+        dateView.setText(DailyScheduleActivity.year + "年" + DailyScheduleActivity.month + "月"
                 + DailyScheduleActivity.day + "日");
 
         // The leave status code is read from info.leaveAudit. Codes 2 to 8 disable the button and turn

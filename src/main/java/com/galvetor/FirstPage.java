@@ -104,8 +104,8 @@ public class FirstPage extends BaseActivity implements View.OnClickListener {
      * empty list adds nothing.
      */
     final void loadItems() {
-        if (AppData.courseList.size() > 0 && this != null) {
-            for (final ThumbnailItem item : (ArrayList<ThumbnailItem>) AppData.courseList) {
+        if (AppData.newsList.size() > 0 && this != null) {
+            for (final ThumbnailItem item : (ArrayList<ThumbnailItem>) AppData.newsList) {
                 NewsItemView view = new NewsItemView(this, item);
                 parentLayout.addView(view);
             }
@@ -205,13 +205,13 @@ public class FirstPage extends BaseActivity implements View.OnClickListener {
         surveyBadge = new BadgeView(this, surveyButton);
         enlistBadge = new BadgeView(this, enlistButton);
 
-        // loginInProgress chooses which advert request is made. keepLoggedIn chooses between
-        // fetching home page news and building the list from the cached AppData.courseList.
-        if (!LoginActivity.loginInProgress)
+        // advertsLoaded chooses which advert request is made. newsLoaded chooses between
+        // fetching home page news and building the list from the cached AppData.newsList.
+        if (!LoginActivity.advertsLoaded)
             ApiClient.requestAdverts(handler);
         else
             ApiClient.requestAdvertList(handler);
-        if (!LoginActivity.keepLoggedIn)
+        if (!LoginActivity.newsLoaded)
             ApiClient.requestHomePageNews(handler);
         else
             loadItems();
@@ -233,8 +233,8 @@ public class FirstPage extends BaseActivity implements View.OnClickListener {
 
     public void refreshBadges() {
         refreshNoticeCount();
-        loadNotices();
         loadSurveyCount();
+        loadEnlistCount();
     }
 
     /**
@@ -256,11 +256,11 @@ public class FirstPage extends BaseActivity implements View.OnClickListener {
     /**
      * InvestigateActivity.onDestroy calls this to refresh after the survey list closes.
      */
-    public void loadNotices() {
+    public void loadSurveyCount() {
         ApiClient.requestSurveyQuestions(handler, AppData.userProfile.userId);
     }
 
-    public void loadSurveyCount() {
+    public void loadEnlistCount() {
         ApiClient.requestBookInfoById(handler, AppData.userProfile.userId);
     }
 

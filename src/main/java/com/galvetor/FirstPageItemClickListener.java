@@ -20,7 +20,7 @@ class FirstPageItemClickListener implements AdapterView.OnItemClickListener {
 					.get(position % count)).title;
 			String advertId = ((GalleryItem) AppData.galleryItems
 					.get(position % count)).advertId;
-			HtmlShow.startContent(owner, htmlTitle, advertId);
+			HtmlShow.startAdvert(owner, htmlTitle, advertId);
 		}
 	}
 }

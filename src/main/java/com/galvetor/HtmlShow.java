@@ -31,10 +31,10 @@ public class HtmlShow extends BaseActivity implements View.OnClickListener {
     private Handler handler = new HtmlShowHandler(this);
 
     /**
-     * Like startContent, this sets the statics after startActivity. They are read in onCreate,
+     * Like startAdvert, this sets the statics after startActivity. They are read in onCreate,
      * which runs after this method returns.
      */
-    public static void startUrl(Context context, String title, String newsId) {
+    public static void startNews(Context context, String title, String newsId) {
         Intent intent = new Intent(context, HtmlShow.class);
         context.startActivity(intent);
         HtmlShow.title = title;
@@ -42,7 +42,7 @@ public class HtmlShow extends BaseActivity implements View.OnClickListener {
         mode = 1;
     }
 
-    public static void startContent(Context context, String title, String advertId) {
+    public static void startAdvert(Context context, String title, String advertId) {
         Intent intent = new Intent(context, HtmlShow.class);
         context.startActivity(intent);
         HtmlShow.title = title;

@@ -127,10 +127,10 @@ public class InvestigateActivity extends Activity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        // Asks the home page to refresh through loadNotices, then clears the reference so the home
+        // Asks the home page to refresh through loadSurveyCount, then clears the reference so the home
         // page is not held after this page is gone.
         if (currentActivity != null) {
-            ((FirstPage) currentActivity).loadNotices();
+            ((FirstPage) currentActivity).loadSurveyCount();
         }
         currentActivity = null;
         super.onDestroy();

@@ -43,11 +43,11 @@ public class LoginActivity extends Activity implements OnClickListener {
     private long exitIntervalMillis = 2000L;
     private long lastBackPressTime = 0L;
 
-    public static Bitmap avatar;
+    public static Bitmap newsImage;
     public static Dialog progressDialog = null;
     public static LocalDataDao accountManager = null;
-    public static boolean loginInProgress = false;
-    public static boolean keepLoggedIn = false;
+    public static boolean advertsLoaded = false;
+    public static boolean newsLoaded = false;
 
     final void showLoadingDialog(Context context, int layoutId)
     {

@@ -50,16 +50,16 @@ class LoginHandler extends Handler {
 		case 2:
 			if (message.obj != null) {
 				AppData.galleryItems = (ArrayList) message.obj;
-				LoginActivity.loginInProgress = true;
+				LoginActivity.advertsLoaded = true;
 			}
 			break;
 		case 3:
-			// With an empty course list or no activity, keepLoggedIn and avatar stay unchanged.
-			if ((AppData.courseList.size() > 0)&&(this.activity != null)) {
-				for (Object item : AppData.courseList) {
-					LoginActivity.avatar = ((ThumbnailItem) item).image;
+			// With an empty news list or no activity, newsLoaded and avatar stay unchanged.
+			if ((AppData.newsList.size() > 0)&&(this.activity != null)) {
+				for (Object item : AppData.newsList) {
+					LoginActivity.newsImage = ((ThumbnailItem) item).image;
 				}
-				LoginActivity.keepLoggedIn = true;
+				LoginActivity.newsLoaded = true;
 			}
 			break;
 		}

@@ -115,7 +115,7 @@ public class NewsActivity extends Activity implements View.OnClickListener, Adap
     public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
         // Opens the article by its title and id.
         selectedItem = (NewsItem) listView.getItemAtPosition(position);
-        HtmlShow.startUrl(this, selectedItem.getTitle(), selectedItem.getNewsId());
+        HtmlShow.startNews(this, selectedItem.getTitle(), selectedItem.getNewsId());
 
     }
 

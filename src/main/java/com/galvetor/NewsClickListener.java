@@ -18,6 +18,6 @@ class NewsClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // 显示新闻页面
-        HtmlShow.startUrl(parent.context, parent.news.title, parent.news.id);// url标题网址
+        HtmlShow.startNews(parent.context, parent.news.title, parent.news.id);// url标题网址
     }
 }

@@ -7,6 +7,6 @@ import android.widget.TextView;
  */
 class NoticeItemViewHolder {  
 	public TextView dateView;
-	public TextView nameView;
-	public TextView phoneView;
+	public TextView titleView;
+	public TextView messageView;
 }

@@ -47,8 +47,8 @@ public class NoticeListAdapter extends BaseAdapter {
 		if (convertView == null) {  
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_item, null);  
 			holder.dateView = (TextView) convertView.findViewById(R.id.list_item_date);  
-			holder.nameView = (TextView) convertView.findViewById(R.id.list_item_name);
-			holder.phoneView = (TextView) convertView.findViewById(R.id.list_item_phone);
+			holder.titleView = (TextView) convertView.findViewById(R.id.list_item_name);
+			holder.messageView = (TextView) convertView.findViewById(R.id.list_item_phone);
 			convertView.setTag(holder);
 		} else {
 			holder = (NoticeItemViewHolder) convertView.getTag();
@@ -64,8 +64,8 @@ public class NoticeListAdapter extends BaseAdapter {
 			holder.dateView.setTextColor(Color.BLACK);
 		}
 		holder.dateView.setText(item.sendTime);
-		holder.nameView.setText(item.title);
-		holder.phoneView.setText(item.msg);
+		holder.titleView.setText(item.title);
+		holder.messageView.setText(item.msg);
 		return convertView;
 	}
 	

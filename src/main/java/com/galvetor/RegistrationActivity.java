@@ -181,7 +181,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
 	protected void onDestroy() {
 		// The caller must be a FirstPage, since the cast refreshes its survey count.
 		if (RegistrationActivity.context != null) {
-			((FirstPage) RegistrationActivity.context).loadSurveyCount();
+			((FirstPage) RegistrationActivity.context).loadEnlistCount();
 		}
 		RegistrationActivity.context = null;
 		super.onDestroy();

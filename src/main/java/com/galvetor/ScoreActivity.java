@@ -12,12 +12,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Score list for one exam. examId and courseName are static and must be set through start() before
+ * Score list for one class. classId and courseName are static and must be set through start() before
  * the activity is created.
  */
 public class ScoreActivity extends BaseActivity implements View.OnClickListener {
     public static String courseName;
-    public static String examId;
+    public static String classId;
 
     private ImageButton returnButton;
 
@@ -34,7 +34,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener 
     private Handler handler = new ScoreHandler(this);
 
     public static void start(Context context, String id, String name) {
-        examId = id;
+        classId = id;
         courseName = name;
 
         Intent intent = new Intent(context, ScoreActivity.class);
@@ -73,7 +73,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener 
 
         // Issued before the views are looked up. That is fine because the handler cannot run
         // before onCreate finishes.
-        ApiClient.requestExamDate(this.handler, AppData.userProfile.userId, examId);
+        ApiClient.requestExamDate(this.handler, AppData.userProfile.userId, classId);
 
         this.initViews();
         this.setTitle();

@@ -107,8 +107,8 @@ public abstract class AppTest {
 	/** The user closes the app and starts it again: a new process, so a new notice service and empty memory. */
 	protected void newProcess() {
 		settle();
-		LoginActivity.loginInProgress = false;
-		LoginActivity.keepLoggedIn = false;
+		LoginActivity.advertsLoaded = false;
+		LoginActivity.newsLoaded = false;
 		newService();
 		AppData.userProfile = new UserProfile(new AppData());
 	}
@@ -170,11 +170,11 @@ public abstract class AppTest {
 	protected static FirstPage login(String account, String password, boolean teacher) {
 		// A login screen opened before may still load adverts into the list this home page shows.
 		settle();
-		LoginActivity.loginInProgress = false;
-		LoginActivity.keepLoggedIn = false;
+		LoginActivity.advertsLoaded = false;
+		LoginActivity.newsLoaded = false;
 		LoginActivity login = open(LoginActivity.class);
 		// The user logs in once the login screen has loaded the adverts and news the home page shows.
-		waitFor(() -> LoginActivity.loginInProgress && LoginActivity.keepLoggedIn);
+		waitFor(() -> LoginActivity.advertsLoaded && LoginActivity.newsLoaded);
 		type(login, R.id.yhm, account);
 		type(login, R.id.pwd, password);
 		if (teacher) {

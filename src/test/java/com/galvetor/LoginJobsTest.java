@@ -236,7 +236,7 @@ public class LoginJobsTest extends AppTest {
 	@Test
 	public void loginAgainAfterTheNetworkDropped() {
 		LoginActivity login = open(LoginActivity.class);
-		waitFor(() -> LoginActivity.loginInProgress && LoginActivity.keepLoggedIn);
+		waitFor(() -> LoginActivity.advertsLoaded && LoginActivity.newsLoaded);
 		type(login, R.id.yhm, "zhangsan");
 		type(login, R.id.pwd, "123456");
 		login.findViewById(R.id.denglu).performClick();
