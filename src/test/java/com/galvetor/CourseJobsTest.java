@@ -33,7 +33,7 @@ import com.galvetor.XListView.XListView;
 import com.galvetor.calendar.CalendarCellView;
 import com.galvetor.chat.ChatActivity;
 
-/** The course screens of issue 6, driven from the home page against the stand-in (today = 2026-12-16). */
+/** The course screens, driven from the home page against the stand-in (today = 2026-12-16). */
 public class CourseJobsTest extends AppTest {
 	static final String MATH = "高一数学提高班";
 
@@ -114,7 +114,7 @@ public class CourseJobsTest extends AppTest {
 		return sb.toString();
 	}
 
-	// Job 1: my courses, one card per class.
+	// My courses, one card per class.
 	@Test
 	public void courseCardsShowEachClass() {
 		CourseActivity courses = courses();
@@ -135,7 +135,7 @@ public class CourseJobsTest extends AppTest {
 		}
 	}
 
-	// Job 2: the lesson list, first page, then earlier lessons pulled in front and later ones after.
+	// The lesson list, first page, then earlier lessons pulled in front and later ones after.
 	@Test
 	public void lessonListPagesBothWays() {
 		SheduleCourseActivity list = lessons(courses());
@@ -153,7 +153,7 @@ public class CourseJobsTest extends AppTest {
 		assertEquals(12, list.listView.getAdapter().getCount()); // header, 10 rows, footer
 	}
 
-	// Rule: at the ends (and with no anchor at all) the toast shows and the refresh stops.
+	// At the ends (and with no anchor at all) the toast shows and the refresh stops.
 	@Test
 	public void pagingStopsWhereThereIsNoMore() {
 		SheduleCourseActivity list = lessons(courses());
@@ -179,7 +179,7 @@ public class CourseJobsTest extends AppTest {
 		assertEquals(4, ShadowToast.shownToastCount());
 	}
 
-	// Rule: the leave button's state by LeaveAudit, in the lesson list and in the day view.
+	// The leave button's state by LeaveAudit, in the lesson list and in the day view.
 	@Test
 	public void leaveButtonFollowsLeaveAudit() {
 		String[][] states = {{"1", "上课请假", "true"}, {"2", "请假已提交", "false"}, {"8", "请假已提交", "false"},
@@ -203,7 +203,7 @@ public class CourseJobsTest extends AppTest {
 		}
 	}
 
-	// Job 3: ask for leave from a lesson row; the list comes back with the new state.
+	// Ask for leave from a lesson row; the list comes back with the new state.
 	@Test
 	public void askForLeaveFromLessonList() {
 		SheduleCourseActivity list = lessons(courses());
@@ -223,7 +223,7 @@ public class CourseJobsTest extends AppTest {
 		assertFalse(now.isEnabled());
 	}
 
-	// Rule: a blank reason only shows its toast (both leave forms); nothing is sent.
+	// A blank reason only shows its toast (both leave forms); nothing is sent.
 	@Test
 	public void blankReasonIsRefused() {
 		SheduleCourseActivity list = lessons(courses());
@@ -284,7 +284,7 @@ public class CourseJobsTest extends AppTest {
 		return sb.toString();
 	}
 
-	// Job 4: the month calendar marks the lesson days; the arrows change month and marks.
+	// The month calendar marks the lesson days; the arrows change month and marks.
 	@Test
 	public void monthCalendarMarksLessonDays() {
 		CourseCalendarActivity cal = calendarAt("2026年 12月");
@@ -300,7 +300,7 @@ public class CourseJobsTest extends AppTest {
 		assertEquals("2026年 12月", text(cal, R.id.calendar_title));
 	}
 
-	// Job 5: a day of the calendar lists its lessons; leave from a row returns to that day.
+	// A day of the calendar lists its lessons; leave from a row returns to that day.
 	@Test
 	public void dayViewAndLeaveFromIt() {
 		CourseCalendarActivity cal = calendarAt("2026年 12月");
@@ -328,7 +328,7 @@ public class CourseJobsTest extends AppTest {
 		assertFalse(state.isEnabled());
 	}
 
-	// Job 6: attendance of a class.
+	// Attendance of a class.
 	@Test
 	public void attendanceOfAClass() {
 		CourseActivity courses = courses();
@@ -339,7 +339,7 @@ public class CourseJobsTest extends AppTest {
 		assertEquals("2026-12-02 周三=出勤;2026-12-05 周六=出勤;2026-12-09 周三=迟到;2026-12-12 周六=出勤;", rows(at.parentLayout));
 	}
 
-	// Rule: an empty reply shows each list screen's toast (attendance, homework, evaluations, scores).
+	// An empty reply shows each list screen's toast (attendance, homework, evaluations, scores).
 	@Test
 	public void emptyListsShowTheirToasts() {
 		Activity from = login("zhangsan", "123456", false);
@@ -359,7 +359,7 @@ public class CourseJobsTest extends AppTest {
 		waitFor(() -> expected.equals(toast()));
 	}
 
-	// Job 7: homework list and a homework page.
+	// Homework list and a homework page.
 	@Test
 	public void homeworkListAndPage() {
 		CourseActivity courses = courses();
@@ -376,7 +376,7 @@ public class CourseJobsTest extends AppTest {
 		assertTrue(shadowOf(HomeworkHtmlShow.webView).getLastLoadData().data.contains("完成练习册第三章全部习题。"));
 	}
 
-	// Job 8: evaluation list and an evaluation page.
+	// Evaluation list and an evaluation page.
 	@Test
 	public void evaluationListAndPage() {
 		CourseActivity courses = courses();
@@ -394,7 +394,7 @@ public class CourseJobsTest extends AppTest {
 		assertFalse(html.contains("李四"));
 	}
 
-	// Job 9: score list and one exam's subject scores.
+	// Score list and one exam's subject scores.
 	@Test
 	public void scoreListAndDetail() {
 		CourseActivity courses = courses();
@@ -411,7 +411,7 @@ public class CourseJobsTest extends AppTest {
 		assertEquals("选择题=40;填空题=25;解答题=28;总分=93;", rows(detail.container));
 	}
 
-	// Job 10: a consultant row on a card opens the chat with that consultant.
+	// A consultant row on a card opens the chat with that consultant.
 	@Test
 	public void consultantRowOpensChat() {
 		CourseActivity courses = courses();

@@ -88,7 +88,7 @@ public class HomeJobsTest extends AppTest {
 		}
 	}
 
-	// Job 1: the home page greets the user, its nine buttons open their screens, teacher mode
+	// The home page greets the user, its nine buttons open their screens, teacher mode
 	// greys five, and back twice within 2 s exits.
 	@Test
 	public void homePageGreetsOpensScreensAndExits() {
@@ -124,7 +124,7 @@ public class HomeJobsTest extends AppTest {
 		}
 	}
 
-	// Job 2: the slideshow holds every advert the server sends (four here), moves on after 4 s,
+	// The slideshow holds every advert the server sends (four here), moves on after 4 s,
 	// and a tap opens that advert's page.
 	@Test
 	public void advertsSlideAndOpenTheirPage() throws IOException {
@@ -145,7 +145,7 @@ public class HomeJobsTest extends AppTest {
 		assertTrue(shadowOf(HtmlShow.webView).getLastLoadData().data.contains("春季班将于三月开课"));
 	}
 
-	// Job 3: the home page shows the news cards with their images; a tap opens the article.
+	// The home page shows the news cards with their images; a tap opens the article.
 	@Test
 	public void homeNewsCardsOpenTheArticle() {
 		FirstPage home = login("zhangsan", "123456", false);
@@ -162,7 +162,7 @@ public class HomeJobsTest extends AppTest {
 		assertTrue(shadowOf(HtmlShow.webView).getLastLoadData().data.contains("冬令营将于2027年1月25日开营"));
 	}
 
-	// Job 4: the news list shows every news item with its thumbnail; a tap opens the article.
+	// The news list shows every news item with its thumbnail; a tap opens the article.
 	@Test
 	public void newsListShowsThumbnailsAndOpensArticle() {
 		FirstPage home = login("zhangsan", "123456", false);
@@ -183,7 +183,7 @@ public class HomeJobsTest extends AppTest {
 		assertTrue(shadowOf(HtmlShow.webView).getLastLoadData().data.contains("二十名同学获得优秀学员称号"));
 	}
 
-	// Job 5: the notice, survey and enlist badges show their counts and drop when the user comes
+	// The notice, survey and enlist badges show their counts and drop when the user comes
 	// back to the home page after reading a notice, filling in a survey and booking an item.
 	@Test
 	public void badgesFollowTheData() throws IOException {
@@ -208,7 +208,7 @@ public class HomeJobsTest extends AppTest {
 		waitFor(() -> badge(home.surveyBadge).equals("1") && badge(home.enlistBadge).equals("3"));
 	}
 
-	// Job 6: tab one lists, filters, opens (marking read) and deletes notices, the favourite box
+	// Tab one lists, filters, opens (marking read) and deletes notices, the favourite box
 	// fills tab two, and tab three finds notices by a word.
 	@Test
 	public void noticeCentreListsFavouritesDeletesAndSearches() throws IOException {
@@ -254,7 +254,7 @@ public class HomeJobsTest extends AppTest {
 		assertEquals("缴费提醒", row(results.listView, 0, R.id.list_item_name));
 	}
 
-	// Job 7: the notice service polls; with the app behind it posts a notification that opens the
+	// The notice service polls; with the app behind it posts a notification that opens the
 	// notice centre; in front the home page stores, acknowledges and counts the new notices; with
 	// no user id its check closes the app.
 	@Test
@@ -286,7 +286,7 @@ public class HomeJobsTest extends AppTest {
 		}
 	}
 
-	// Rule: the type filter lists only that type, 全部 lists all, and it holds while a notice of
+	// The type filter lists only that type, 全部 lists all, and it holds while a notice of
 	// the filtered list is opened, favourited and deleted.
 	@Test
 	public void typeFilterListsOneTypeAndHolds() {
@@ -319,7 +319,7 @@ public class HomeJobsTest extends AppTest {
 		assertEquals(0, LoginActivity.accountManager.getNoticesByType("zhangsan", 2).size());
 	}
 
-	// Rule: the notice badge counts only this user's unread notices and hides at 0 and from 99 on.
+	// The notice badge counts only this user's unread notices and hides at 0 and from 99 on.
 	@Test
 	public void unreadCountCountsOwnUnreadAndHidesOutOfRange() {
 		FirstPage home = login("zhangsan", "123456", false);
@@ -340,7 +340,7 @@ public class HomeJobsTest extends AppTest {
 		assertFalse(home.noticeBadge.isShown());
 	}
 
-	// Rule: searching with an empty word, or a word no notice holds, only shows a toast.
+	// Searching with an empty word, or a word no notice holds, only shows a toast.
 	@Test
 	public void searchWithEmptyWordOrNoHitShowsToast() {
 		FirstPage home = login("zhangsan", "123456", false);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Login and account jobs (issue 4), each driven from the screen where a user starts it. */
+/** Login and account jobs, each driven from the screen where a user starts it. */
 public class LoginJobsTest extends AppTest {
 	static final String WELCOME = "，欢迎使用启明学员互动系统";
 
@@ -74,7 +74,7 @@ public class LoginJobsTest extends AppTest {
 		assertNull(shadowOf(screen).peekNextStartedActivity());
 	}
 
-	// Job 1: log in as a student and with the teacher box; the home page greets the user, and the uid is kept for later requests.
+	// Log in as a student and with the teacher box; the home page greets the user, and the uid is kept for later requests.
 	@Test
 	public void logInOpensTheHomePage() {
 		FirstPage home = login("zhangsan", "123456", false);
@@ -89,7 +89,7 @@ public class LoginJobsTest extends AppTest {
 		assertFalse(teacher.findViewById(R.id.bt_firstpage_kecheng).isEnabled());
 	}
 
-	// Job 2: a login with the auto-login box ticked makes every later start of LoginActivity log in by itself.
+	// A login with the auto-login box ticked makes every later start of LoginActivity log in by itself.
 	@Test
 	public void autoLoginOnEveryLaterStart() {
 		LoginActivity first = open(LoginActivity.class);
@@ -108,7 +108,7 @@ public class LoginJobsTest extends AppTest {
 		}
 	}
 
-	// Job 3: activate an account (name and phone, then login name, password and SMS code) and log in with it.
+	// Activate an account (name and phone, then login name, password and SMS code) and log in with it.
 	@Test
 	public void activateAccountThenLogIn() {
 		AccountInitTwo two = activate("王五", "13800000003");
@@ -131,7 +131,7 @@ public class LoginJobsTest extends AppTest {
 		assertEquals("王五" + WELCOME, text(home, R.id.firstpage_tw_title));
 	}
 
-	// Job 4: recover the account name with name, phone and the SMS code; confirm then closes the recovery screens.
+	// Recover the account name with name, phone and the SMS code; confirm then closes the recovery screens.
 	@Test
 	public void recoverAccountName() {
 		AccountNameGet get = forgot(R.id.main_tv_forgetname, "帐号找回", "张三", "13800000001", AccountNameGet.class);
@@ -146,14 +146,14 @@ public class LoginJobsTest extends AppTest {
 		assertTrue(get.isFinishing());
 	}
 
-	// Job 4 with a name that holds a space: the recovery finds the account and moves on to the SMS code.
+	// Name recovery with a name that holds a space: the recovery finds the account and moves on to the SMS code.
 	@Test
 	public void recoverAccountNameOfANameWithASpace() throws Exception {
 		reseed(NAME_WITH_A_SPACE);
 		forgot(R.id.main_tv_forgetname, "帐号找回", "Anna Li", "13800000004", AccountNameGet.class);
 	}
 
-	// Job 5: reset the password with the SMS code; the new password logs in and the old one no longer does.
+	// Reset the password with the SMS code; the new password logs in and the old one no longer does.
 	@Test
 	public void resetPasswordThenLogInWithTheNewOne() {
 		AccountPwdGet get = forgot(R.id.main_tv_forgetpw, "密码找回", "李四", "13800000002", AccountPwdGet.class);
@@ -171,7 +171,7 @@ public class LoginJobsTest extends AppTest {
 		assertEquals("李四" + WELCOME, text(home, R.id.firstpage_tw_title));
 	}
 
-	// Job 6: book an exam from the home page's enlist button; the list filters by type and then shows it booked.
+	// Book an exam from the home page's enlist button; the list filters by type and then shows it booked.
 	@Test
 	public void bookAnExam() {
 		FirstPage home = login("zhangsan", "123456", false);
@@ -200,7 +200,7 @@ public class LoginJobsTest extends AppTest {
 		assertNull(shadowOf(after).peekNextStartedActivity());
 	}
 
-	// Job 7: My page's personal info row shows the user's own data from getbaseinfo.
+	// My page's personal info row shows the user's own data from getbaseinfo.
 	@Test
 	public void personalInfoShowsTheUsersData() {
 		FirstPage home = login("lisi", "123456", false);
@@ -232,7 +232,7 @@ public class LoginJobsTest extends AppTest {
 		assertNull(AppData.userProfile.userId);
 	}
 
-	// Rule: a login whose reply finds the network gone shows the error, and a later try enters.
+	// A login whose reply finds the network gone shows the error, and a later try enters.
 	@Test
 	public void loginAgainAfterTheNetworkDropped() {
 		LoginActivity login = open(LoginActivity.class);
@@ -252,7 +252,7 @@ public class LoginJobsTest extends AppTest {
 		next(login, FirstPage.class);
 	}
 
-	// Rule: the countdown screens stop their timers when they close, and no closed screen stays listed.
+	// The countdown screens stop their timers when they close, and no closed screen stays listed.
 	@Test
 	public void countdownsStopWhenTheirScreensClose() throws InterruptedException {
 		List<ActivityController<?>> screens = List.of(Robolectric.buildActivity(AccountNameGet.class).setup(),
@@ -271,7 +271,7 @@ public class LoginJobsTest extends AppTest {
 		assertEquals(before, countdowns.get());
 	}
 
-	// Rule: a wrong SMS code is refused on activation, name recovery and password reset; the old password still works.
+	// A wrong SMS code is refused on activation, name recovery and password reset; the old password still works.
 	@Test
 	public void wrongSmsCodeIsRefused() {
 		AccountInitTwo two = activate("王五", "13800000003");
@@ -296,7 +296,7 @@ public class LoginJobsTest extends AppTest {
 		login("zhangsan", "123456", false);
 	}
 
-	// Rule: a repeat password that differs from the first is refused before anything is sent.
+	// A repeat password that differs from the first is refused before anything is sent.
 	@Test
 	public void mismatchedRepeatPasswordIsRefused() {
 		AccountInitTwo two = activate("王五", "13800000003");

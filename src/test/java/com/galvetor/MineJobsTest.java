@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.galvetor.chat.ChatActivity;
 
-/** Issue 7: My page, consulting and chat, surveys, customer files, consumption records. */
+/** My page, consulting and chat, surveys, customer files, consumption records. */
 public class MineJobsTest extends AppTest {
 
 	/** Logs in and waits for the base info (avatar, phone) that the home page requests. */
@@ -115,7 +115,7 @@ public class MineJobsTest extends AppTest {
 		return sb.toString();
 	}
 
-	// J1: My page shows name and avatar; its rows open their screens; exit returns to login.
+	// My page shows name and avatar; its rows open their screens; exit returns to login.
 	@Test
 	public void myPageShowsUserAndOpensItsRows() {
 		MyAngliActivity page = myPage("zhangsan", false);
@@ -134,7 +134,7 @@ public class MineJobsTest extends AppTest {
 		assertTrue(page.isFinishing());
 	}
 
-	// J1 rule: without a loaded avatar each layout shows its own default image.
+	// Without a loaded avatar each layout shows its own default image.
 	@Test
 	public void myPageDefaultAvatarPerLayout() {
 		FirstPage.restricted = false;
@@ -146,7 +146,7 @@ public class MineJobsTest extends AppTest {
 		FirstPage.restricted = false;
 	}
 
-	// J2: tapping the avatar, picking a picture and cropping it shows and uploads the new avatar.
+	// Tapping the avatar, picking a picture and cropping it shows and uploads the new avatar.
 	@Test
 	public void changeAvatarShowsAndUploadsIt() throws Exception {
 		MyAngliActivity page = myPage("zhangsan", false);
@@ -175,7 +175,7 @@ public class MineJobsTest extends AppTest {
 		});
 	}
 
-	// J3: feedback is sent and the screen closes with its toast; empty text only toasts.
+	// Feedback is sent and the screen closes with its toast; empty text only toasts.
 	@Test
 	public void feedbackSendsAndCloses() {
 		MyAngliActivity page = myPage("zhangsan", false);
@@ -191,7 +191,7 @@ public class MineJobsTest extends AppTest {
 		assertEquals("意见反馈成功!\r\n感谢您对星辰的支持！", toast());
 	}
 
-	// J4: SMS code to the user's own phone with countdown, UpdatePwd, AccountPwdShow, then login with the new password.
+	// SMS code to the user's own phone with countdown, UpdatePwd, AccountPwdShow, then login with the new password.
 	@Test
 	public void changePasswordThenLogInWithIt() {
 		MyAngliActivity page = myPage("zhangsan", false);
@@ -221,7 +221,7 @@ public class MineJobsTest extends AppTest {
 		assertEquals(FirstPage.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// J4 rules: the field checks run in order, each with its toast, before anything is sent; a wrong code is the server's.
+	// The field checks run in order, each with its toast, before anything is sent; a wrong code is the server's.
 	@Test
 	public void passwordFieldChecks() {
 		MyAngliActivity page = myPage("zhangsan", false);
@@ -251,7 +251,7 @@ public class MineJobsTest extends AppTest {
 		assertNull(shadowOf(pwd).peekNextStartedActivity());
 	}
 
-	// J5: the version screen shows the server's version and stores it.
+	// The version screen shows the server's version and stores it.
 	@Test
 	public void versionShownAndStored() {
 		MyAngliActivity page = myPage("zhangsan", false);
@@ -277,7 +277,7 @@ public class MineJobsTest extends AppTest {
 		return next(list, ChatActivity.class);
 	}
 
-	// J6: the consult page lists contacts with a stored conversation; a tap opens the chat, a long press deletes it.
+	// The consult page lists contacts with a stored conversation; a tap opens the chat, a long press deletes it.
 	@Test
 	public void consultRowsOpenChatAndDelete() {
 		FirstPage home = home("zhangsan", false);
@@ -307,7 +307,7 @@ public class MineJobsTest extends AppTest {
 		return rows((ListView) chat.findViewById(R.id.lvMessages));
 	}
 
-	// J7: the chat shows received messages, acknowledges them, sends typed ones, and keeps both.
+	// The chat shows received messages, acknowledges them, sends typed ones, and keeps both.
 	@Test
 	public void chatReceivesSendsAndKeeps() throws Exception {
 		FirstPage home = home("zhangsan", false);
@@ -334,7 +334,7 @@ public class MineJobsTest extends AppTest {
 		assertEquals(messages(chat), messages(reopened));
 	}
 
-	// J7 rules: messages received while a send is on its way leave the sent text as typed; a batch without send times is skipped.
+	// Messages received while a send is on its way leave the sent text as typed; a batch without send times is skipped.
 	@Test
 	public void chatSendAmidReceivedMessages() {
 		FirstPage home = home("zhangsan", false);
@@ -353,7 +353,7 @@ public class MineJobsTest extends AppTest {
 		assertEquals(messages(chat), messages(open(ChatActivity.class)));
 	}
 
-	// J7 rule: a time header shows only when a minute has passed since the last stored message.
+	// A time header shows only when a minute has passed since the last stored message.
 	@Test
 	public void chatTimeHeaders() {
 		FirstPage home = home("zhangsan", false);
@@ -365,7 +365,7 @@ public class MineJobsTest extends AppTest {
 		assertTrue(LoginActivity.accountManager.isOneMinutePassed("2026-12-15 19:01:00"));
 	}
 
-	// J8: a teacher finds a user's file by name and opens the user's details, each match its own; no match toasts.
+	// A teacher finds a user's file by name and opens the user's details, each match its own; no match toasts.
 	@Test
 	public void customerFileSearchAndDetails() {
 		MyAngliActivity page = myPage("teacher", true);
@@ -400,7 +400,7 @@ public class MineJobsTest extends AppTest {
 		}
 	}
 
-	// J8 with a name that holds a space: the search and the file screen both find the user.
+	// The file search with a name that holds a space: the search and the file screen both find the user.
 	@Test
 	public void customerFileSearchByANameWithASpace() throws Exception {
 		reseed(NAME_WITH_A_SPACE);
@@ -413,7 +413,7 @@ public class MineJobsTest extends AppTest {
 		waitFor(() -> "1004".equals(CustomFileInfoActivity.userId));
 	}
 
-	// J9: the consumption screen shows the records tab, and the second tab the account balance.
+	// The consumption screen shows the records tab, and the second tab the account balance.
 	@Test
 	public void consumptionRecordsAndBalance() {
 		FirstPage home = home("zhangsan", false);
@@ -439,7 +439,7 @@ public class MineJobsTest extends AppTest {
 		return form;
 	}
 
-	// J10: the survey list shows the user's surveys; one is filled in, submitted, then shown filled in and read-only.
+	// The survey list shows the user's surveys; one is filled in, submitted, then shown filled in and read-only.
 	@Test
 	public void surveyFillInSubmitAndView() {
 		FirstPage home = home("zhangsan", false);
@@ -472,7 +472,7 @@ public class MineJobsTest extends AppTest {
 		assertFalse(filled.findViewById(R.id.investigate_submit).isEnabled());
 	}
 
-	// J10 rule: a survey screen restored without its list, as after the process was restarted, still shows its questions.
+	// A survey screen restored without its list, as after the process was restarted, still shows its questions.
 	@Test
 	public void surveyShowsWithoutItsList() {
 		home("zhangsan", false);
@@ -482,7 +482,7 @@ public class MineJobsTest extends AppTest {
 		assertTrue(texts(questions(survey)).startsWith("你对本学期的课程满意吗？|单选|非常满意"));
 	}
 
-	// J10 rules: each unanswered kind of question stops the submit with its toast, and nothing is sent.
+	// Each unanswered kind of question stops the submit with its toast, and nothing is sent.
 	@Test
 	public void surveyAnswerChecks() {
 		FirstPage home = home("zhangsan", false);
