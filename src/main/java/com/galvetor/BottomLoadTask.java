@@ -12,10 +12,10 @@ class BottomLoadTask implements Runnable
 	}
 	public void run()
 	{
-		// Set first, because getItemId reads it here and the handler reads it later to append. The
+		// Set first, because getEdgeTeachDate reads it here and the handler reads it later to append. The
 		// last argument is "2" here and "1" in HeadLoadTask.
 		activity.loadDirection = LoadPosition.BOTTOM;
-		String beginTime = activity.getItemId(activity.loadDirection);
+		String beginTime = activity.getEdgeTeachDate(activity.loadDirection);
 		// An empty anchor means no request is sent.
 		if (TextUtils.isEmpty(beginTime)) {
 			Toast.makeText(this.activity, "提示\r\n没有更多课程", Toast.LENGTH_SHORT).show();

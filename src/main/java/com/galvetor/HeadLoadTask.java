@@ -12,10 +12,10 @@ class HeadLoadTask implements Runnable
 	}
 	public void run()
 	{
-		// Set first, because getItemId reads it here and the handler reads it later to prepend.
+		// Set first, because getEdgeTeachDate reads it here and the handler reads it later to prepend.
 		// The last argument is "1" here and "2" in BottomLoadTask.
 		activity.loadDirection = LoadPosition.HEAD;
-		String beginTime = activity.getItemId(activity.loadDirection);
+		String beginTime = activity.getEdgeTeachDate(activity.loadDirection);
 		// An empty anchor means no request is sent.
 		if (TextUtils.isEmpty(beginTime)) {
 			Toast.makeText(this.activity, "提示\r\n没有更多课程", Toast.LENGTH_SHORT).show();

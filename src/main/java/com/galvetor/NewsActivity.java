@@ -60,7 +60,7 @@ public class NewsActivity extends Activity implements View.OnClickListener, Adap
                         selectedItem.setTitle(title);
                         selectedItem.setSummary(summary);
                         selectedItem.setImageId(imageId);
-                        selectedItem.setContent(updateTime);
+                        selectedItem.setUpdateTime(updateTime);
 
                         newsList.add(selectedItem);
                         if (this != null) {

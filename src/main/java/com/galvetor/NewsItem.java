@@ -1,7 +1,7 @@
 package com.galvetor;
 
 /**
- * Data holder for one news entry. content has only a setter; imageId becomes part of the image URL
+ * Data holder for one news entry. updateTime has only a setter; imageId becomes part of the image URL
  * in NewsAdapter.
  */
 public class NewsItem {
@@ -29,12 +29,12 @@ public class NewsItem {
 	public void setImageId(String imageId) {
 		this.imageId = imageId;
 	}
-	public void setContent(String content) {
-		this.content = content;
+	public void setUpdateTime(String updateTime) {
+		this.updateTime = updateTime;
 	}
 	private String newsId;
 	private String title;
 	private String summary;
 	private String imageId;
-	private String content;
+	private String updateTime;
 }

@@ -66,7 +66,7 @@ public class SheduleCourseActivity extends BaseActivity implements IXListViewLis
     }
 
     // 获取首条或末条记录的上课日期
-    public String getItemId(LoadPosition position) {
+    public String getEdgeTeachDate(LoadPosition position) {
         String result = null;
 
         if (this.items.size() > 0) {
