@@ -526,7 +526,7 @@ public class ApiClient {
                 return item;
             for (int i = 0; i < jsonDetail.length(); i++) {
                 JSONObject contactSet = jsonDetail.getJSONObject(i);
-                ContactItem tempItem = new ContactItem(new AppData());
+                ScoreDetailItem tempItem = new ScoreDetailItem(new AppData());
                 tempItem.name = contactSet.getString("Key");
                 tempItem.value = contactSet.getString("Value");
                 item.items.add(tempItem);

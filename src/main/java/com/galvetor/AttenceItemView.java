@@ -29,10 +29,10 @@ public class AttenceItemView extends LinearLayout {
     }
 
     /**
-     * Shows a ContactItem's name and value. This constructor keeps no item reference and binds no
-     * listeners.
+     * Shows a ScoreDetailItem's name and value. This constructor keeps no item reference and binds
+     * no listeners.
      */
-    public AttenceItemView(Context context, ContactItem attenceInfo) {
+    public AttenceItemView(Context context, ScoreDetailItem attenceInfo) {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         addView(inflater.inflate(R.layout.cus_attenceliner, null));

@@ -24,7 +24,7 @@ class ScoreDetailHandler extends Handler {
 			activity.subtitleView.setText(score.name);
 			// One row is appended per item. container is not cleared, so each message adds rows
 			// after any existing ones.
-			for(ContactItem item : (ArrayList<ContactItem>) score.items)
+			for(ScoreDetailItem item : (ArrayList<ScoreDetailItem>) score.items)
 			{
 				AttenceItemView itemView = new AttenceItemView(activity, item);
 				activity.container.addView(itemView);
