@@ -38,8 +38,8 @@ public class ConsultListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * cachedList must be a non-null list of ConsultInfo. Each row is userName + "[" + position + "]", so
-	 * userName "Math" with position "12" gives "Math[12]".
+	 * cachedList must be a non-null list of ConsultInfo. Each row is userName + "[" + position + "]",
+	 * so userName "Math" with position "12" gives "Math[12]".
 	 */
 	private void loadItems() {
 		ArrayList<String> list = new ArrayList<String>();

@@ -79,8 +79,8 @@ public class CourseItemView extends LinearLayout {
 
         String teacherName = "";
 
-        // teachers must hold TeacherItem and consultants ConsultantItem, because both are cast without
-        // checks. Each teacher name is followed by three spaces.
+        // teachers must hold TeacherItem and consultants ConsultantItem, because both are cast
+        // without checks. Each teacher name is followed by three spaces.
         for (TeacherItem teacher : (ArrayList<TeacherItem>) this.course.teachers) {
             teacherName = teacherName + teacher.teacherName + "   ";
         }

@@ -54,7 +54,7 @@ class LoginHandler extends Handler {
 			}
 			break;
 		case 3:
-			// With an empty news list or no activity, newsLoaded and avatar stay unchanged.
+			// With an empty news list or no activity, newsLoaded and newsImage stay unchanged.
 			if ((AppData.newsList.size() > 0)&&(this.activity != null)) {
 				for (Object item : AppData.newsList) {
 					LoginActivity.newsImage = ((ThumbnailItem) item).image;
